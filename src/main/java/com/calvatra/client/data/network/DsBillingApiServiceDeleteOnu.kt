@@ -1,0 +1,34 @@
+package com.calvatra.client.data.network
+
+import com.google.gson.JsonParser
+import java.net.URLEncoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// ── DELETE /api/mobile/network/devices/{identifier} ───────────────────────────
+
+internal suspend fun DsBillingApiService.deleteOnu(identifier: String): Result<String> =
+    withContext(Dispatchers.IO) {
+        return@withContext try {
+            // The identifier is trimmed, then encoded so characters like '/' or '?' stay inside
+            // one path segment.
+            val encodedId = URLEncoder.encode(identifier.trim(), "UTF-8")
+            val request = newRequestBuilder("/api/mobile/network/devices/$encodedId")
+                .delete()
+                .build()
+            client.newCall(request).execute().use { response ->
+                val bodyStr = response.body?.string() ?: ""
+                if (response.isSuccessful) {
+                    // A missing "message" falls back to the fixed text. A body that isn't a JSON
+                    // object throws, and the catch returns that as a failure.
+                    val msg = JsonParser.parseString(bodyStr).asJsonObject
+                        .get("message")?.asString ?: "ONU berhasil dihapus."
+                    Result.success(msg)
+                } else {
+                    Result.failure(Exception(extractErrorMessage(bodyStr, response.code)))
+                }
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
