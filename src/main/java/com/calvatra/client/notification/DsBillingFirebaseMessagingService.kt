@@ -35,32 +35,32 @@ class DsBillingFirebaseMessagingService : FirebaseMessagingService() {
 
         val prefs = AppPreferences(applicationContext)
         // Read before the new token overwrites it, since the refresh call needs both.
-        val oldToken = prefs.getFcmToken()
+        val oldToken = prefs.fcmToken
         
         // 1. Cache the new token locally
-        prefs.setFcmToken(token)
+        prefs.fcmToken = token
 
         // 2. Synchronize token with dsBilling backend if logged in
-        if (prefs.isLoggedIn()) {
+        if (prefs.isLoggedIn) {
             serviceScope.launch {
                 try {
                     val api = DsBillingApiService(
-                        dsBillingUrl = prefs.getDsBillingUrl(),
-                        dsBillingToken = prefs.getDsBillingToken()
+                        dsBillingUrl = prefs.dsBillingUrl,
+                        dsBillingToken = prefs.dsBillingToken
                     )
                     // Refresh only when an earlier token exists and differs; a first token or a
                     // re-delivered identical one goes through registration.
                     val result = if (oldToken.isNotBlank() && oldToken != token) {
                         // Trigger token refresh endpoint
                         api.refreshDeviceToken(
-                            deviceId = prefs.getDeviceId(),
+                            deviceId = prefs.deviceId,
                             newFcmToken = token,
                             oldFcmToken = oldToken
                         )
                     } else {
                         // Trigger regular registration/sync endpoint
                         api.registerDeviceToken(
-                            deviceId = prefs.getDeviceId(),
+                            deviceId = prefs.deviceId,
                             fcmToken = token,
                             deviceModel = "Android ${Build.MODEL}",
                             appVersion = "1.1.26"
@@ -86,7 +86,7 @@ class DsBillingFirebaseMessagingService : FirebaseMessagingService() {
         val prefs = AppPreferences(applicationContext)
         // Checked first, so disabled notifications skip payload parsing and deep-link resolution
         // entirely.
-        if (!prefs.isNotificationsEnabled()) {
+        if (!prefs.isNotificationsEnabled) {
             Log.d(TAG, "FCM notification ignored: user disabled notifications in settings")
             return
         }

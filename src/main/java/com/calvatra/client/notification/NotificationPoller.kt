@@ -40,7 +40,7 @@ object NotificationPoller {
         // Ensure notification channels are initialized
         NotificationHelper.createNotificationChannels(appContext)
         
-        if (!prefs.isLoggedIn || !prefs.isNotificationsEnabled()) {
+        if (!prefs.isLoggedIn || !prefs.isNotificationsEnabled) {
             Log.d(TAG, "Poller deferred: user not logged in or notifications disabled")
             return
         }
@@ -60,7 +60,7 @@ object NotificationPoller {
                 delay(POLL_INTERVAL_MS)
                 // Login and the notifications setting can change while the loop runs, so they are
                 // checked again on every tick; the loop keeps running but skips the fetch.
-                if (prefs.isLoggedIn && prefs.isNotificationsEnabled()) {
+                if (prefs.isLoggedIn && prefs.isNotificationsEnabled) {
                     checkNewNotifications(appContext)
                 }
             }
@@ -91,13 +91,13 @@ object NotificationPoller {
         if (!prefs.isLoggedIn) return
         
         try {
-            val apiService = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+            val apiService = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
             val result = apiService.getNotifications()
             
             if (result.isSuccess) {
                 val (_, allNotifications) = result.getOrThrow()
                 if (allNotifications.isNotEmpty()) {
-                    val lastSeenId = prefs.getLastSeenNotifId()
+                    val lastSeenId = prefs.lastSeenNotifId
                     
                     // Zero means no baseline is stored yet, so only the three newest unread items
                     // are shown instead of the whole backlog, and the mark is then set to the
@@ -120,7 +120,7 @@ object NotificationPoller {
                             )
                         }
                         
-                        prefs.setLastSeenNotifId(maxId)
+                        prefs.lastSeenNotifId = maxId
                         Log.d(TAG, "Baseline established at notification ID $maxId (surfaced ${unreadNotifs.size} unread)")
                     } else {
                         // Find newer notifications
@@ -148,7 +148,7 @@ object NotificationPoller {
                         // The mark only moves forward, so a response missing the newest items
                         // never lowers it and causes re-alerts.
                         if (maxId > lastSeenId) {
-                            prefs.setLastSeenNotifId(maxId)
+                            prefs.lastSeenNotifId = maxId
                         }
                     }
                 }

@@ -83,7 +83,7 @@ class AttendanceActivity : AppCompatActivity() {
 
         // 1. Initialize standard components
         prefs = AppPreferences(this)
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         setupToolbar()

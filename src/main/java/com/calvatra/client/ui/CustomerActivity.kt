@@ -90,7 +90,7 @@ class CustomerActivity : AppCompatActivity() {
         prefs = AppPreferences(this)
         
         // Technician role is not allowed in this menu
-        val currentRole = prefs.getUserRole().uppercase()
+        val currentRole = prefs.userRole.uppercase()
         // Role is compared case-insensitively in both spellings. Returning here skips all setup,
         // so no list is loaded for a technician.
         if (currentRole == "TECHNICIAN" || currentRole == "TEKNISI") {
@@ -175,7 +175,7 @@ class CustomerActivity : AppCompatActivity() {
                 if (query.length >= 2) {
                     searchJob = lifecycleScope.launch {
                         try {
-                            val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+                            val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
                             val result = service.searchCustomers(query)
                             if (result.isSuccess) {
                                 val items = result.getOrNull()?.items ?: emptyList()
@@ -372,7 +372,7 @@ class CustomerActivity : AppCompatActivity() {
 
     private fun loadCustomers() {
         binding.swipeRefresh.isRefreshing = true
-        val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
         lifecycleScope.launch {
             // Only the first page of up to 100 customers is fetched. Counts, sorting and local
             // filtering all work on these rows only.
@@ -398,7 +398,7 @@ class CustomerActivity : AppCompatActivity() {
     private fun applyFilters() {
         // The query is lowercased and trimmed. Phone is matched without lowercasing.
         val query = binding.etCustomerSearch.text?.toString()?.lowercase()?.trim() ?: ""
-        val currentRole = prefs.getUserRole().uppercase()
+        val currentRole = prefs.userRole.uppercase()
         val filtered = allCustomers.filter { c ->
             // 1. Text Matching Search
             val matchesSearch = query.isBlank() ||
@@ -614,7 +614,7 @@ class CustomerActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this, com.google.android.material.R.style.Theme_Design_BottomSheetDialog)
         dialog.setContentView(binding.root)
 
-        val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
         
         // 1. Toggle Segmented Control Handlers
         var selectedServiceType = "pppoe"
@@ -887,7 +887,7 @@ class CustomerActivity : AppCompatActivity() {
 
     private fun executeCreateCustomer(req: DsBillingCreateCustomerRequest) {
         lifecycleScope.launch {
-            val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+            val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
             val res = service.createCustomer(req)
             if (res.isSuccess) {
                 // Shows the server's success message, then reloads so the new customer appears.
@@ -911,7 +911,7 @@ class CustomerActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this, com.google.android.material.R.style.Theme_Design_BottomSheetDialog)
         dialog.setContentView(dBinding.root)
 
-        val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
         
         // Setup Default values
         dBinding.tvEditSubtitle.text = "Perbarui data kontak & kredensial (${c.code ?: "PLG-${c.id}"})"
@@ -1005,7 +1005,7 @@ class CustomerActivity : AppCompatActivity() {
         password: String? = null
     ) {
         lifecycleScope.launch {
-            val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+            val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
             val res = service.updateCustomer(id, name, phone, address, status, serviceProfileId, username, password)
             if (res.isSuccess) {
                 Toast.makeText(this@CustomerActivity, res.getOrNull()!!, Toast.LENGTH_SHORT).show()
@@ -1022,7 +1022,7 @@ class CustomerActivity : AppCompatActivity() {
      */
     private fun showCustomerInvoicesDialog(c: DsBillingCustomerItem) {
         lifecycleScope.launch {
-            val service = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+            val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
             val res = service.getCustomerInvoices(c.id)
             if (res.isSuccess) {
                 val invoices = res.getOrNull()!!

@@ -311,7 +311,7 @@ class CustomerDetailActivity : AppCompatActivity() {
 
     private fun executeEditCustomer(id: Long, name: String, phone: String, address: String) {
         lifecycleScope.launch {
-            val api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+            val api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
             // The current status is sent back unchanged, so this update changes only the contact
             // fields. Without a customer it falls back to "active".
             val currentStatus = customerItem?.status ?: "active"
@@ -368,7 +368,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             .setMessage("Apakah Anda yakin ingin memproses status pelanggan ${c.name}?")
             .setPositiveButton("Ya, Proses") { _, _ ->
                 lifecycleScope.launch {
-                    val api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+                    val api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
                     // The API call needs the full record, so the stored name, phone and address
                     // are resent alongside the new status.
                     val resultApiCall = api.updateCustomer(

@@ -84,7 +84,7 @@ class DiagnosticActivity : AppCompatActivity() {
         prefs = AppPreferences(this)
         // The billing URL and token are read once here. Changes to them apply only after the
         // activity is created again.
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         setupToolbar()
         setupOltSection()
@@ -604,7 +604,7 @@ class DiagnosticActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 try {
                     val nbiService = CalvaTraNbiService(
-                        prefs.getDsBillingUrl(), token = prefs.getDsBillingToken()
+                        prefs.dsBillingUrl, token = prefs.dsBillingToken
                     )
                     val detailResult = nbiService.getDeviceDetail(diag.serial_number)
                     detailResult.onSuccess { detail ->
@@ -713,7 +713,7 @@ class DiagnosticActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 val service = CalvaTraNbiService(
-                    prefs.getDsBillingUrl(), token = prefs.getDsBillingToken()
+                    prefs.dsBillingUrl, token = prefs.dsBillingToken
                 )
                 val detailResult = service.getDeviceDetail(sn)
                 detailResult.onSuccess { detail ->
@@ -899,7 +899,7 @@ class DiagnosticActivity : AppCompatActivity() {
         lifecycleScope.launch {
             binding.progressSearch.visibility = View.VISIBLE
             val nbiService = CalvaTraNbiService(
-                prefs.getDsBillingUrl(), token = prefs.getDsBillingToken()
+                prefs.dsBillingUrl, token = prefs.dsBillingToken
             )
 
             // A blank password with a secured mode sends only the SSID through setWlanSsid. Any

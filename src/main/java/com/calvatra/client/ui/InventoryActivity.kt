@@ -72,7 +72,7 @@ class InventoryActivity : AppCompatActivity() {
         }
 
         prefs = AppPreferences(this)
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         setupToolbar()
         setupTabs()
@@ -323,7 +323,7 @@ class InventoryActivity : AppCompatActivity() {
         lifecycleScope.launch {
             api.getTechnicians().onSuccess { techs ->
                 // Exclude current user from targets
-                val filteredTechs = techs.filter { it.id != prefs.getUserId() }
+                val filteredTechs = techs.filter { it.id != prefs.userId }
                 
                 // If nobody remains after the exclusion, no sheet is shown, only a toast.
                 if (filteredTechs.isEmpty()) {

@@ -80,7 +80,7 @@ class InvoicesActivity : AppCompatActivity() {
         }
 
         // Initialize API Service
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         // Extract Intent extras customer_id and action_pay_cash
         val longId = intent.getLongExtra("customer_id", -1L)
@@ -455,7 +455,7 @@ class InvoicesActivity : AppCompatActivity() {
         val invoiceNum = invoice.invoice_number ?: "INV-${invoice.id}"
         val customerName = invoice.customer_name ?: "Pelanggan"
         val nominalFmt = invoice.getAmountFormatted()
-        val companyName = prefs.getBrandName()?.takeIf { it.isNotBlank() } ?: "dsBilling"
+        val companyName = prefs.brandName?.takeIf { it.isNotBlank() } ?: "dsBilling"
 
         val dialogView = layoutInflater.inflate(R.layout.dialog_thermal_receipt, null)
         val dialog = android.app.Dialog(this)
@@ -483,12 +483,12 @@ class InvoicesActivity : AppCompatActivity() {
         val btnCloseReceipt = dialogView.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnCloseReceipt)
 
         // Configure dynamic branding properties in the thermal receipt simulator
-        val brandLogo = prefs.getBrandLogoUrl()
+        val brandLogo = prefs.brandLogoUrl
         if (!brandLogo.isNullOrBlank()) {
             val logoUrl = if (brandLogo.startsWith("http://") || brandLogo.startsWith("https://")) {
                 brandLogo
             } else {
-                val cleanServerUrl = prefs.getServerUrl().trimEnd(*charArrayOf())
+                val cleanServerUrl = prefs.serverUrl.trimEnd(*charArrayOf())
                 "$cleanServerUrl/${brandLogo.trimStart(*charArrayOf())}"
             }
             ivReceiptLogo.imageTintList = null

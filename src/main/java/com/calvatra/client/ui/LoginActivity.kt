@@ -47,13 +47,13 @@ class LoginActivity : AppCompatActivity() {
         prefs = AppPreferences(this)
 
         // If already logged in with Remember Me active and server configured, skip to Dashboard
-        if (prefs.isLoggedIn && prefs.getHasConfiguredServer() && prefs.rememberMe) {
+        if (prefs.isLoggedIn && prefs.hasConfiguredServer && prefs.rememberMe) {
             navigateToMain()
             return
         }
 
         // If "Remember me" is not checked, ensure any stale token is cleared
-        if (prefs.isLoggedIn && prefs.getHasConfiguredServer() && !prefs.rememberMe) {
+        if (prefs.isLoggedIn && prefs.hasConfiguredServer && !prefs.rememberMe) {
             prefs.clearSession()
         }
 
@@ -99,7 +99,7 @@ class LoginActivity : AppCompatActivity() {
     private fun fetchPartnerInfoFromWeb() {
         lifecycleScope.launch {
             val clusterList = mutableListOf<String>()
-            val primary = prefs.getDsBillingUrl().ifBlank { "https://billing.example" }
+            val primary = prefs.dsBillingUrl.ifBlank { "https://billing.example" }
             clusterList.add(sanitizeServerUrl(primary))
             
             AppPreferences.DEFAULT_CLUSTER_SERVERS.forEach { server ->
@@ -216,7 +216,7 @@ class LoginActivity : AppCompatActivity() {
 
         // ─── Privacy Policy Link Listener ────────────────────────────────────────
         binding.tvPrivacyPolicy.setOnClickListener {
-            val baseUrl = prefs.getDsBillingUrl().trimEnd('/')
+            val baseUrl = prefs.dsBillingUrl.trimEnd('/')
             val termsUrl = "$baseUrl/terms"
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl))
@@ -263,7 +263,7 @@ class LoginActivity : AppCompatActivity() {
         // Set up cluster server login failover candidates list
         val candidates = mutableListOf<String>()
         // This builds the same ordered, deduplicated server list as fetchPartnerInfoFromWeb.
-        val primaryUrl = prefs.getDsBillingUrl().ifBlank { "https://billing.example" }
+        val primaryUrl = prefs.dsBillingUrl.ifBlank { "https://billing.example" }
         candidates.add(sanitizeServerUrl(primaryUrl))
         
         AppPreferences.DEFAULT_CLUSTER_SERVERS.forEach { server ->
@@ -348,7 +348,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun showServerConfigDialog() {
         val editText = EditText(this).apply {
-            setText(prefs.getDsBillingUrl())
+            setText(prefs.dsBillingUrl)
             hint = "https://billing.example"
             inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_URI
             setSingleLine(true)
@@ -376,7 +376,7 @@ class LoginActivity : AppCompatActivity() {
                     if (isValidServerUrl(formatted)) {
                         // Compares against the raw stored value. A logged-in user must confirm
                         // before the session-clearing change is applied.
-                        if (prefs.isLoggedIn && formatted != prefs.getDsBillingUrl()) {
+                        if (prefs.isLoggedIn && formatted != prefs.dsBillingUrl) {
                             showServerChangeWarningDialog(formatted)
                         } else {
                             prefs.setServerUrlSafely(formatted)
@@ -429,7 +429,7 @@ class LoginActivity : AppCompatActivity() {
                 if (usernameEmail.isNotBlank()) {
                     lifecycleScope.launch {
                         // Uses the stored URL directly, with no sanitizing or cluster failover.
-                        val api = DsBillingApiService(baseUrl = prefs.getDsBillingUrl())
+                        val api = DsBillingApiService(baseUrl = prefs.dsBillingUrl)
                         val result = api.requestPasswordReset(usernameEmail)
                         // A Result is either success or failure, so exactly one of the dialog and
                         // the toast is shown.
@@ -546,8 +546,8 @@ class LoginActivity : AppCompatActivity() {
         prefs.rememberMe = binding.cbRememberMe.isChecked
 
         // Set session parameters
-        prefs.setDsBillingUrl(formattedUrl)
-        prefs.setDsBillingToken(loginRes.token)
+        prefs.dsBillingUrl = formattedUrl
+        prefs.dsBillingToken = loginRes.token
         prefs.userId = loginRes.user.id
         prefs.userName = loginRes.user.name
         // username falls back to email, jobTitle falls back to role, and companyId defaults to 1.
@@ -625,9 +625,9 @@ class LoginActivity : AppCompatActivity() {
         }
         
         lifecycleScope.launch {
-            val baseUrl = prefs.getDsBillingUrl().ifBlank { "https://billing.example" }
+            val baseUrl = prefs.dsBillingUrl.ifBlank { "https://billing.example" }
             // The token may be blank when nobody is logged in.
-            val service = DsBillingApiService(baseUrl = baseUrl, token = prefs.getDsBillingToken())
+            val service = DsBillingApiService(baseUrl = baseUrl, token = prefs.dsBillingToken)
             val checkRes = service.checkUpdate(currentCode)
             
             checkRes.onSuccess { updateInfo ->

@@ -47,7 +47,7 @@ class UserOnlineActivity : AppCompatActivity() {
         prefs = AppPreferences(this)
         // The service is built once with the stored URL and token. Changes made later take effect
         // only when the activity is recreated.
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         // setupUI must run first because loadSessions uses the adapter and bindings it
         // initializes.

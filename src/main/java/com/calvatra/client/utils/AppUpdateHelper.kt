@@ -62,7 +62,7 @@ object AppUpdateHelper {
         val msgChangelog = info.release_notes?.takeIf { it.isNotBlank() } ?: "Peningkatan stabilitas dan perbaikan performa sistem."
         
         val prefs = AppPreferences(activity)
-        val targetUrl = resolveDownloadUrl(info.download_url, prefs.getDsBillingUrl())
+        val targetUrl = resolveDownloadUrl(info.download_url, prefs.dsBillingUrl)
 
         val builder = MaterialAlertDialogBuilder(activity)
             .setTitle(titleStr)
@@ -124,11 +124,11 @@ object AppUpdateHelper {
     fun resumePendingInstallIfAllowed(activity: AppCompatActivity) {
         if (activity.isFinishing || activity.isDestroyed) return
         val prefs = AppPreferences(activity)
-        val pendingPath = prefs.getPendingUpdateApkPath()
+        val pendingPath = prefs.pendingUpdateApkPath
         if (pendingPath.isNullOrBlank()) return
 
-        val savedAt = prefs.getPendingUpdateSavedAt()
-        val targetVersion = prefs.getPendingUpdateVersionCode()
+        val savedAt = prefs.pendingUpdateSavedAt
+        val targetVersion = prefs.pendingUpdateVersionCode
         val apkFile = File(pendingPath)
 
         if (!apkFile.exists() || (savedAt > 0 && System.currentTimeMillis() - savedAt > PENDING_INSTALL_TTL_MS)) {
@@ -379,9 +379,9 @@ object AppUpdateHelper {
                 if (!canInstall) {
                     // Simpan APK tertunda agar pemasangan dapat dilanjutkan setelah izin diberikan
                     val prefs = AppPreferences(context)
-                    prefs.setPendingUpdateApkPath(apkFile.absolutePath)
-                    prefs.setPendingUpdateVersionCode(targetVersionCode)
-                    prefs.setPendingUpdateSavedAt(System.currentTimeMillis())
+                    prefs.pendingUpdateApkPath = apkFile.absolutePath
+                    prefs.pendingUpdateVersionCode = targetVersionCode
+                    prefs.pendingUpdateSavedAt = System.currentTimeMillis()
 
                     MaterialAlertDialogBuilder(context)
                         .setTitle("Izin Pemasangan Aplikasi Diperlukan")

@@ -57,8 +57,8 @@ class AddWanBottomSheet(
         }
 
         prefs = AppPreferences(requireContext())
-        val url = prefs.getDsBillingUrl()
-        val token = prefs.getDsBillingToken()
+        val url = prefs.dsBillingUrl
+        val token = prefs.dsBillingToken
         // The service is rebuilt from the stored URL and token each time the view is created.
         nbiService = CalvaTraNbiService(url, normalizedApiKey = token)
 

@@ -66,11 +66,11 @@ class BulkAdminBottomSheet(
         if (allDevices.isEmpty()) {
             // A blank cache, JSON that fails to parse, or JSON that parses to null all leave
             // allDevices empty, so the list simply shows no devices.
-            if (prefs.getCachedDevicesJson().isNotBlank()) {
+            if (prefs.cachedDevicesJson.isNotBlank()) {
                 try {
                     val devType = object : TypeToken<List<DeviceItem>>() {}.type
                     val gson = Gson()
-                    val cachedList: List<DeviceItem>? = gson.fromJson(prefs.getCachedDevicesJson(), devType)
+                    val cachedList: List<DeviceItem>? = gson.fromJson(prefs.cachedDevicesJson, devType)
                     allDevices = cachedList ?: emptyList()
                 } catch (e: Exception) {
                     // Cache tidak valid, daftar perangkat tetap kosong

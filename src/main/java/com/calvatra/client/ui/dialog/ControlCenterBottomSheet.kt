@@ -69,7 +69,7 @@ class ControlCenterBottomSheet : BottomSheetDialogFragment() {
         // This is tied to the view lifecycle, so the coroutine is cancelled when the view is
         // destroyed. The fragment's own lifecycle would keep it running past that point.
         viewLifecycleOwner.lifecycleScope.launch {
-            val sessionBranchId = prefs.getBranchId()
+            val sessionBranchId = prefs.branchId
             // A missing branch id or one of zero or less is sent as null, which requests data
             // without a branch filter.
             val branchId = if (sessionBranchId != null && sessionBranchId > 0L) sessionBranchId else null

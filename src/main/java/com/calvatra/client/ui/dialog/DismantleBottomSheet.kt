@@ -81,8 +81,8 @@ class DismantleBottomSheet(
         // Read on every view creation, so a changed URL or token takes effect the next time the
         // sheet opens.
         prefs = AppPreferences(requireContext())
-        val billingUrl = prefs.getDsBillingUrl()
-        val token = prefs.getDsBillingToken()
+        val billingUrl = prefs.dsBillingUrl
+        val token = prefs.dsBillingToken
         api = DsBillingApiService(billingUrl, token)
 
         if (!prefilledSn.isNullOrBlank()) {

@@ -52,7 +52,7 @@ class NotificationsBottomSheet(
         prefs = AppPreferences(requireContext())
         // URL and token are read once per view creation; later preference changes apply only after
         // the sheet is recreated.
-        apiService = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        apiService = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         setupUI()
         setupListeners()

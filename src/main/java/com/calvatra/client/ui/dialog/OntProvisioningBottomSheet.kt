@@ -72,7 +72,7 @@ class OntProvisioningBottomSheet(
         prefs = AppPreferences(requireContext())
         // The API service must exist before loadAvailableOdps runs, which is why setup happens in
         // this order.
-        apiService = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        apiService = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         setupUI()
         setupListeners()

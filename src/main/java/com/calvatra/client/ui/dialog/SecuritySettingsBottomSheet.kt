@@ -61,8 +61,8 @@ class SecuritySettingsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initViews() {
-        val currentName = prefs.getUserName()
-        val currentUsername = prefs.getUsername()
+        val currentName = prefs.userName
+        val currentUsername = prefs.username
         
         binding.etProfileName.setText(currentName)
         binding.etProfileUsername.setText(currentUsername)
@@ -111,8 +111,8 @@ class SecuritySettingsBottomSheet : BottomSheetDialogFragment() {
 
             result.onSuccess { data: JsonObject ->
                 // Berhasil update. Simpan ke preference lokal.
-                prefs.setUserName(name)
-                prefs.setUsername(username)
+                prefs.userName = name
+                prefs.username = username
 
                 // The server message is used only if it is a primitive; otherwise the fixed text
                 // is shown.

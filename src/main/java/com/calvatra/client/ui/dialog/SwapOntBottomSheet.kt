@@ -83,7 +83,7 @@ class SwapOntBottomSheet(
         super.onViewCreated(view, savedInstanceState)
 
         prefs = AppPreferences(requireContext())
-        api = DsBillingApiService(prefs.getDsBillingUrl(), prefs.getDsBillingToken())
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
 
         // Auto-isi field Old SN jika disisipkan
         if (!prefilledOldSn.isNullOrBlank()) {

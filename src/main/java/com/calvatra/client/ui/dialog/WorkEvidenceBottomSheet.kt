@@ -99,8 +99,8 @@ class WorkEvidenceBottomSheet(
         // The service is built from the URL and token in preferences each time the view is
         // created.
         prefs = AppPreferences(requireContext())
-        val url = prefs.getDsBillingUrl()
-        val token = prefs.getDsBillingToken()
+        val url = prefs.dsBillingUrl
+        val token = prefs.dsBillingToken
         apiService = DsBillingApiService(url, token)
 
         // Initialize all dynamic sections
