@@ -139,10 +139,11 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
     }
 
     companion object {
-        /** Starts the stand-in on loopback: port from the first argument, or any free port. */
+        /** Starts the stand-in on loopback: port from the first argument or -Dstub.port, else any free port. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StubServer(args.firstOrNull()?.toInt() ?: 0).start()
+            val port = args.firstOrNull() ?: System.getProperty("stub.port") ?: "0"
+            val server = StubServer(port.toInt()).start()
             println("Stand-in dsBilling server at ${server.url}")
         }
     }
