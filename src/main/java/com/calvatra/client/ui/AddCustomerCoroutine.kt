@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.widget.Toast
 import com.calvatra.client.data.model.DsBillingCreateCustomerRequest
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.createCustomer
 
 internal class AddCustomerCoroutine(
     private val api: DsBillingApiService,

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.data.model.DsBillingCreateCustomerRequest
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getServiceProfiles
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -78,11 +79,11 @@ internal class AddCustomerDialogCoroutine(
                 // first item, and is always valid because profiles is non-empty here.
                 val request = DsBillingCreateCustomerRequest(
                     name = name,
-                    nomor_wa = phone,
-                    alamat = address.ifBlank { null },
-                    username_pppoe = username,
-                    pppoe_password = password,
-                    profile_id = profiles[selectedProfileIdx.element].id,
+                    phone = phone,
+                    address = address.ifBlank { null },
+                    username = username,
+                    password = password,
+                    service_profile_id = profiles[selectedProfileIdx.element].id,
                 )
                 // The click callback cannot suspend, so the save runs in a new coroutine. It is
                 // tied to the activity's lifecycle and cancelled when the activity is destroyed.

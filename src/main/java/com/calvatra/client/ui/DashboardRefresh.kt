@@ -6,6 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getTodayAttendance
+import com.calvatra.client.data.network.getWorkOrders
+import com.calvatra.client.data.network.getMyStock
+import com.calvatra.client.data.network.getProfile
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.getRevenueSummary
+import com.calvatra.client.data.network.getActivityLogs
 import kotlinx.coroutines.launch
 
 /**

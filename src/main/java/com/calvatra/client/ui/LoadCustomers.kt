@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.widget.Toast
 
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getCustomers
 
 suspend fun MainActivity.loadCustomers(api: DsBillingApiService) {
     val result = api.getCustomers()

@@ -1,9 +1,36 @@
 package com.calvatra.client.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvatra.client.R
+import com.calvatra.client.data.model.DeviceItem
+import com.calvatra.client.data.model.DsBillingCustomerItem
+import com.calvatra.client.data.model.DsBillingInvoiceItem
+import com.calvatra.client.data.model.DsBillingOnuDevice
+import com.calvatra.client.data.model.OdpOutageAlert
+import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.searchDevices
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityMainBinding
+import com.calvatra.client.ui.adapter.CustomerAdapter
+import com.calvatra.client.ui.adapter.DeviceAdapter
+import com.google.android.material.chip.Chip
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.text.NumberFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * The main screen (dashboard, device list, customers page) that LoginActivity opens.
@@ -12,11 +39,421 @@ class MainActivity : AppCompatActivity() {
 
     internal lateinit var binding: ActivityMainBinding
     internal lateinit var prefs: AppPreferences
+    internal lateinit var api: DsBillingApiService
+    internal lateinit var adapter: DeviceAdapter
+    private lateinit var customerAdapter: CustomerAdapter
+
+    internal var isShiftActive = false
+    internal var allCustomers: List<DsBillingCustomerItem> = emptyList()
+    internal var allDevices: List<DeviceItem> = emptyList()
+
+    private var userRole = ""
+    /** "calvatra" (ACS) or "oltonu" (billing OLT/ONU list). */
+    private var deviceSource = "oltonu"
+    /** ALL, ONLINE, OFFLINE or BAD_RX. */
+    private var statusFilter = "ALL"
+    private var tagFilter: String? = null
+    private var odpFilter: String? = null
+    private var deviceSort: Comparator<DeviceItem>? = null
+    private var customerSort: Comparator<DsBillingCustomerItem> = CustomerNameComparator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         prefs = AppPreferences(this)
+        api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
+        userRole = prefs.userRole.uppercase()
+
+        setupHeader()
+        setupRoleVisibility()
+        setupDashboardActions()
+        setupDeviceList()
+        setupCustomersPage()
+        setupBottomNavigation()
+        showPage(R.id.nav_home)
+
+        refreshAll()
+        loadDevices()
     }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        binding.bottomNavigation.selectedItemId = R.id.nav_home
+    }
+
+    /** Reloads the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    internal fun refreshAll() {
+        lifecycleScope.launch {
+            refreshDashboard(this@MainActivity, userRole, api)
+            if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
+            loadCustomers(api)
+        }
+    }
+
+    // ── Header ──
+
+    private fun setupHeader() {
+        binding.includeHeader.tvGreetingName.text = prefs.userName
+        binding.includeHeader.tvGreetingTime.text = when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+            in 4..10 -> "Selamat pagi"
+            in 11..14 -> "Selamat siang"
+            in 15..17 -> "Selamat sore"
+            else -> "Selamat malam"
+        }
+        binding.includeHeader.tvRoleBadge.text = prefs.jobTitle.ifBlank { userRole }
+        binding.tvServerStatus.text = prefs.dsBillingUrl
+        setupHeaderBrandLogo()
+        updateThemeToggleIcon()
+        binding.btnThemeToggle.setOnClickListener {
+            val newMode = if (prefs.themeMode == AppCompatDelegate.MODE_NIGHT_YES) {
+                AppCompatDelegate.MODE_NIGHT_NO
+            } else {
+                AppCompatDelegate.MODE_NIGHT_YES
+            }
+            prefs.themeMode = newMode
+            AppCompatDelegate.setDefaultNightMode(newMode)
+            updateThemeToggleIcon()
+        }
+    }
+
+    private fun updateThemeToggleIcon() {
+        val isDark = prefs.themeMode == AppCompatDelegate.MODE_NIGHT_YES
+        binding.btnThemeToggle.setImageResource(if (isDark) R.drawable.ic_theme_light else R.drawable.ic_theme_dark)
+    }
+
+    internal fun setupHeaderBrandLogo() {
+        val brand = prefs.brandName
+        binding.tvHeaderBrandName.text = brand
+        binding.tvAppTitle.text = brand
+        val hasLogo = !prefs.brandLogoUrl.isNullOrBlank()
+        binding.ivDsBillingBrandLogo.visibility = if (hasLogo) View.VISIBLE else View.GONE
+        binding.ivGenieLogo.visibility = if (hasLogo) View.GONE else View.VISIBLE
+    }
+
+    private fun setupRoleVisibility() {
+        val isReseller = prefs.isReseller
+        val isTech = userRole == "TECHNICIAN"
+        fun View.shown(show: Boolean) { visibility = if (show) View.VISIBLE else View.GONE }
+        binding.includeHeader.layoutResellerHeroRow.shown(isReseller)
+        binding.includeHeader.layoutResellerCustomerSummary.shown(isReseller)
+        binding.includeHeader.layoutResellerIncomeSummary.shown(isReseller)
+        binding.includeQuickActions.layoutTechnicianHome.shown(isTech)
+        // Technicians are refused on the customer screens, so their entries are hidden.
+        binding.btnActionCustomers.shown(!isTech)
+        binding.cardStatCustomers.shown(!isTech)
+        binding.btnAddNewCustomerTop.shown(!isTech)
+        binding.btnActionPayroll.shown(!isReseller)
+        binding.btnActionAttendance.shown(!isReseller)
+        // The ACS source needs the ACS permission; without it only the OLT/ONU list is offered.
+        val canAcs = prefs.hasPermission("acs.view")
+        binding.tabSourceCalvaTra.shown(canAcs)
+        binding.cardPromoBanner.shown(!prefs.hasConfiguredServer)
+    }
+
+    // ── Dashboard actions ──
+
+    private fun setupDashboardActions() {
+        binding.btnActionPayroll.setOnClickListener {
+            lifecycleScope.launch { showPayrollHistory(api, this@MainActivity) }
+        }
+        binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
+        binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
+        binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+    }
+
+    // ── Device page ──
+
+    private fun setupDeviceList() {
+        adapter = DeviceAdapter(
+            onItemClick = { },
+            onTagClick = { tag -> selectTag(tag) }
+        )
+        binding.rvDevices.layoutManager = LinearLayoutManager(this)
+        binding.rvDevices.adapter = adapter
+
+        binding.swipeRefresh.setOnRefreshListener { loadDevices(forceRefresh = true) }
+        binding.etSearch.addTextChangedListener(afterTextChanged { applyDeviceFilters() })
+        binding.cardTotal.setOnClickListener { statusFilter = "ALL"; odpFilter = null; applyDeviceFilters() }
+        binding.cardOnline.setOnClickListener { statusFilter = "ONLINE"; applyDeviceFilters() }
+        binding.cardOffline.setOnClickListener { statusFilter = "OFFLINE"; applyDeviceFilters() }
+        binding.cardBadRx.setOnClickListener { statusFilter = "BAD_RX"; applyDeviceFilters() }
+        binding.btnSortFilter.setOnClickListener {
+            if (binding.layoutCustomers.visibility == View.VISIBLE) showCustomerSortDialog() else showDeviceSortDialog()
+        }
+        binding.btnFilterOutage.setOnClickListener {
+            odpFilter = currentOutages().firstOrNull()?.odpName
+            applyDeviceFilters()
+        }
+        binding.tabSourceCalvaTra.setOnClickListener { switchSource("calvatra") }
+        binding.tabSourceOltOnu.setOnClickListener { switchSource("oltonu") }
+        binding.cardOdpOutageAlert.visibility = View.GONE
+    }
+
+    private fun switchSource(source: String) {
+        if (deviceSource == source) return
+        deviceSource = source
+        tagFilter = null
+        odpFilter = null
+        loadDevices(forceRefresh = true)
+    }
+
+    /**
+     * Loads the device list of the chosen source. Without [forceRefresh] the cached list is shown
+     * first; a fresh load replaces it and the cache.
+     */
+    internal fun loadDevices(forceRefresh: Boolean = false) {
+        if (!forceRefresh && allDevices.isEmpty() && prefs.cachedDevicesJson.isNotBlank()) {
+            try {
+                val cached: List<DeviceItem> = Gson().fromJson(prefs.cachedDevicesJson, object : TypeToken<List<DeviceItem>>() {}.type)
+                showDevices(cached)
+            } catch (e: Exception) {
+                // A broken cache is ignored; the fresh load below replaces it.
+            }
+        }
+        binding.progressBar.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            val result = fetchDevices()
+            binding.progressBar.visibility = View.GONE
+            binding.swipeRefresh.isRefreshing = false
+            result.onSuccess { devices ->
+                prefs.cachedDevicesJson = Gson().toJson(devices)
+                showDevices(devices)
+                devices.forEach { updateDeviceDiagnostics(api, it) }
+            }.onFailure { e ->
+                binding.tvEmptyMessage.text = "Gagal memuat perangkat: ${e.message}"
+                if (allDevices.isEmpty()) binding.layoutEmpty.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private suspend fun fetchDevices(): Result<List<DeviceItem>> =
+        api.searchDevices(limit = 500, query = null, status = null, oltId = null, ponPortId = null, source = null)
+            .map { list -> list.map { onuToDeviceItem(it) } }
+
+    private fun onuToDeviceItem(onu: DsBillingOnuDevice): DeviceItem {
+        val online = onu.is_online ?: (onu.status.equals("online", true) || onu.status_label.equals("ONLINE", true))
+        return DeviceItem(
+            id = onu.serial_number,
+            serialNumber = onu.serial_number,
+            productClass = onu.model ?: onu.product_class ?: "ONT",
+            manufacturer = onu.manufacturer ?: onu.vendor ?: "-",
+            pppoeUsername = onu.pppoe_username ?: "-",
+            customerName = onu.customer_name,
+            ssid = onu.primary_ssid ?: onu.wifi_ssid ?: "-",
+            rxPower = onu.rx_power_dbm ?: onu.rx_power,
+            lastInform = onu.last_seen_at,
+            isOnline = online,
+            odpName = onu.odp_name,
+            onuId = onu.id,
+            statusLabel = onu.status_label,
+            macAddress = onu.mac_address,
+            ipAddress = onu.ip_address,
+            oltPon = onu.olt_pon,
+            branchName = onu.branch_name,
+            txPower = onu.tx_power_dbm ?: onu.tx_power,
+            rxTxPowerFormatted = onu.rx_tx_power,
+            oltId = onu.olt_id,
+            oltName = onu.olt_name,
+            dataSource = onu.data_source ?: "olt"
+        )
+    }
+
+    private fun showDevices(devices: List<DeviceItem>) {
+        allDevices = devices
+        binding.tvTotalCount.text = devices.size.toString()
+        binding.tvOnlineCount.text = devices.count { it.isOnline }.toString()
+        binding.tvOfflineCount.text = devices.count { !it.isOnline }.toString()
+        binding.tvBadRxCount.text = devices.count { isBadRx(it) }.toString()
+        binding.tvStatOntsCount.text = devices.size.toString()
+        buildTagChips()
+        updateOutageAlert()
+        applyDeviceFilters()
+    }
+
+    private fun isBadRx(d: DeviceItem) = d.rxPower != null && d.rxPower < -27.0
+
+    /** ODPs with two or more modems, all offline. */
+    private fun currentOutages(): List<OdpOutageAlert> =
+        allDevices.filter { !it.odpName.isNullOrBlank() }.groupBy { it.odpName!! }.map { (odp, list) ->
+            OdpOutageAlert(odp, list.size, list.count { !it.isOnline }, list.filter { !it.isOnline }.map { it.pppoeUsername })
+        }.filter { it.isOutage }
+
+    private fun updateOutageAlert() {
+        val outages = currentOutages()
+        if (outages.isEmpty()) {
+            binding.cardOdpOutageAlert.visibility = View.GONE
+            return
+        }
+        val first = outages.first()
+        binding.cardOdpOutageAlert.visibility = View.VISIBLE
+        binding.tvOutageTitle.text = "Gangguan Massal: ${first.odpName}"
+        binding.tvOutageDesc.text = "${first.offlineModems} dari ${first.totalModems} modem offline: ${first.affectedUsernames.joinToString(", ")}"
+    }
+
+    private fun buildTagChips() {
+        binding.chipGroupTags.removeAllViews()
+        val tags = allDevices.flatMap { it.tags }.distinct().sorted()
+        binding.scrollTagsFilter.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+        tags.forEach { tag ->
+            binding.chipGroupTags.addView(Chip(this).apply {
+                text = tag
+                isCheckable = true
+                isChecked = tag == tagFilter
+                setOnClickListener { selectTag(if (tagFilter == tag) null else tag) }
+            })
+        }
+    }
+
+    private fun selectTag(tag: String?) {
+        tagFilter = tag
+        for (i in 0 until binding.chipGroupTags.childCount) {
+            val chip = binding.chipGroupTags.getChildAt(i) as Chip
+            chip.isChecked = chip.text.toString() == tag
+        }
+        applyDeviceFilters()
+    }
+
+    private fun applyDeviceFilters() {
+        val query = binding.etSearch.text?.toString()?.trim()?.lowercase() ?: ""
+        var list = allDevices.filter { d ->
+            val matchesQuery = query.isEmpty() || listOfNotNull(d.serialNumber, d.pppoeUsername, d.customerName, d.productClass, d.ipAddress)
+                .any { it.lowercase().contains(query) }
+            val matchesStatus = when (statusFilter) {
+                "ONLINE" -> d.isOnline
+                "OFFLINE" -> !d.isOnline
+                "BAD_RX" -> isBadRx(d)
+                else -> true
+            }
+            matchesQuery && matchesStatus && (tagFilter == null || d.tags.contains(tagFilter)) &&
+                (odpFilter == null || d.odpName == odpFilter)
+        }
+        deviceSort?.let { list = list.sortedWith(it) }
+        adapter.submitList(list)
+        binding.layoutEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        if (list.isEmpty()) binding.tvEmptyMessage.text = "Tidak ada perangkat yang cocok."
+    }
+
+    private fun showDeviceSortDialog() {
+        val labels = arrayOf("Nama Pelanggan (A-Z)", "Redaman RX (terendah)", "Online Dahulu", "Inform Terakhir (terbaru)")
+        val comparators = listOf(
+            DeviceCustomerNameComparator(),
+            DeviceRxPowerComparator(),
+            DeviceOnlineDescendingComparator(),
+            DeviceLastInformDescendingComparator()
+        )
+        MaterialAlertDialogBuilder(this)
+            .setTitle("Urutkan Perangkat")
+            .setItems(labels) { _, which ->
+                deviceSort = comparators[which]
+                applyDeviceFilters()
+            }
+            .setNegativeButton("Batal", null)
+            .show()
+    }
+
+    // ── Customers page ──
+
+    private fun setupCustomersPage() {
+        customerAdapter = CustomerAdapter(customers = emptyList())
+        binding.rvCustomersList.layoutManager = LinearLayoutManager(this)
+        binding.rvCustomersList.adapter = customerAdapter
+        binding.swipeRefreshCustomers.setOnRefreshListener { loadCustomers() }
+        binding.etCustomerSearch.addTextChangedListener(afterTextChanged { filterCustomers(it) })
+        binding.btnAddNewCustomerTop.setOnClickListener {
+            lifecycleScope.launch { AddCustomerDialogCoroutine(api, this@MainActivity).run() }
+        }
+    }
+
+    /** Reloads the customers page; the add-customer dialog calls this after a save. */
+    internal fun loadCustomers() {
+        lifecycleScope.launch { loadCustomers(api) }
+    }
+
+    internal fun filterCustomers(query: String) {
+        val q = query.trim().lowercase()
+        val list = allCustomers.filter { c ->
+            q.isEmpty() || listOfNotNull(c.name, c.code, c.phone, c.address, c.service?.username)
+                .any { it.lowercase().contains(q) }
+        }.sortedWith(customerSort)
+        customerAdapter.submitList(list)
+        binding.tvStatCustomersCount.text = allCustomers.size.toString()
+        binding.layoutEmptyCustomers.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun showCustomerSortDialog() {
+        val labels = arrayOf("Nama (A-Z)", "Nama (Z-A)", "ID Terlama", "ID Terbaru")
+        val comparators = listOf(CustomerNameComparator(), CustomerNameDescendingComparator(), CustomerIdComparator(), CustomerIdDescendingComparator())
+        MaterialAlertDialogBuilder(this)
+            .setTitle("Urutkan Pelanggan")
+            .setItems(labels) { _, which ->
+                customerSort = comparators[which]
+                filterCustomers(binding.etCustomerSearch.text?.toString() ?: "")
+            }
+            .setNegativeButton("Batal", null)
+            .show()
+    }
+
+    // ── Pages and bottom navigation ──
+
+    private fun showPage(page: Int) {
+        binding.layoutDashboard.visibility = if (page == R.id.nav_home) View.VISIBLE else View.GONE
+        binding.layoutDevices.visibility = if (page == R.id.nav_devices) View.VISIBLE else View.GONE
+        binding.layoutCustomers.visibility = if (page == R.id.layoutCustomers) View.VISIBLE else View.GONE
+    }
+
+    private fun setupBottomNavigation() {
+        binding.bottomNavigation.selectedItemId = R.id.nav_home
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.nav_home -> { showPage(R.id.nav_home); true }
+                R.id.nav_devices -> { showPage(R.id.nav_devices); true }
+                else -> false
+            }
+        }
+    }
+
+    private fun afterTextChanged(onChange: (String) -> Unit) = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
+    }
+}
+
+/** Reseller extras after the revenue KPIs: the unpaid-invoice KPI card. */
+suspend fun loadDashboardExtras(apiService: DsBillingApiService, activity: MainActivity) {
+    activity.refreshInvoiceKpi(apiService)
+}
+
+/**
+ * A short label for sub-lines, such as 2,500,000 → "Rp 2.5 jt" and 12,345 → "Rp 12 rb". Anything
+ * below 1,000, including negatives, is printed in full.
+ */
+fun Context.formatCompactRupiah(amount: Double): String {
+    val format = NumberFormat.getIntegerInstance(Locale("id", "ID"))
+    return when {
+        amount >= 1_000_000_000 -> "Rp ${String.format(Locale.US, "%.1f M", amount / 1_000_000_000)}"
+        amount >= 1_000_000 -> "Rp ${String.format(Locale.US, "%.1f jt", amount / 1_000_000)}"
+        amount >= 1_000 -> "Rp ${String.format(Locale.US, "%.0f rb", amount / 1_000)}"
+        else -> "Rp ${format.format(amount.toLong())}"
+    }
+}
+
+fun Context.isGuestVoucherInvoice(inv: DsBillingInvoiceItem): Boolean {
+    val name = inv.customer_name?.trim()?.lowercase() ?: ""
+    val code = inv.customer_code?.trim()?.lowercase() ?: ""
+    val pppoe = inv.pppoe_username?.trim()?.lowercase() ?: ""
+    val invNum = inv.invoice_number?.trim()?.lowercase() ?: ""
+
+    return name.startsWith("guest") ||
+           name.startsWith("tamu") ||
+           name.startsWith("voucher") ||
+           code.startsWith("") ||
+           code.startsWith("") ||
+           code.startsWith("guest-") ||
+           pppoe.startsWith("") ||
+           pppoe.startsWith("") ||
+           pppoe.startsWith("guest-") ||
+           invNum.startsWith("") ||
+           invNum.startsWith("")
 }

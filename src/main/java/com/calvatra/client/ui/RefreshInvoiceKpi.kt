@@ -4,6 +4,7 @@ import android.view.View
 
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getInvoices
 
 suspend fun MainActivity.refreshInvoiceKpi(api: DsBillingApiService) {
     // On failure the KPI card keeps its previous content.

@@ -2,6 +2,7 @@ package com.calvatra.client.ui
 
 import android.widget.Toast
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getPayrollHistory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 suspend fun showPayrollHistory(api: DsBillingApiService, activity: MainActivity) {

@@ -2,6 +2,7 @@ package com.calvatra.client.ui
 
 import com.calvatra.client.data.model.DeviceItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getDeviceDiagnostics
 
 /**
  * Any exception from the request or list update is swallowed, so this can run for each device
