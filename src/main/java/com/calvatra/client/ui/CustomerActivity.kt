@@ -22,6 +22,11 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingCreateCustomerRequest
 import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.createCustomer
+import com.calvatra.client.data.network.getCustomerInvoices
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.searchCustomers
+import com.calvatra.client.data.network.updateCustomer
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityCustomerBinding
 import com.calvatra.client.databinding.DialogAddCustomerBinding
@@ -36,21 +41,22 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Menu Pelanggan (Reseller / Administrator)
  */
 class CustomerActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityCustomerBinding
+    internal lateinit var binding: ActivityCustomerBinding
     private lateinit var customerAdapter: CustomerAdapter
-    private lateinit var prefs: AppPreferences
+    internal lateinit var prefs: AppPreferences
 
     /**
      * Holds either the full page from loadCustomers or the last non-empty server search result.
      * Sorting reorders it in place.
      */
-    private var allCustomers: List<DsBillingCustomerItem> = emptyList()
+    internal var allCustomers: List<DsBillingCustomerItem> = emptyList()
     private var currentStatusFilter = "ALL"
     private var activeServiceTypeTab: String = "ALL" // "ALL", "PPPOE", "HOTSPOT"
     /**
@@ -129,15 +135,15 @@ class CustomerActivity : AppCompatActivity() {
     }
 
     private fun setupRecyclerView() {
-        // The adapter starts empty until loadCustomers fills it. Row and detail clicks both open
-        // the quick-detail sheet.
+        // The adapter starts empty until loadCustomers fills it. A row tap opens the quick-detail
+        // sheet, the ⋮ button the full detail screen.
         customerAdapter = CustomerAdapter(
             customers = emptyList(),
             onItemClick = { customer ->
                 showCustomerDetail(customer)
             },
-            onDetailClick = { customer ->
-                showCustomerDetail(customer)
+            onMoreClick = { customer ->
+                openCustomerDetailActivity(customer)
             }
         )
         binding.rvCustomers.layoutManager = LinearLayoutManager(this)
@@ -347,7 +353,7 @@ class CustomerActivity : AppCompatActivity() {
             .show()
     }
 
-    private fun updateResellerKpiCards(list: List<DsBillingCustomerItem>) {
+    internal fun updateResellerKpiCards(list: List<DsBillingCustomerItem>) {
         val totalCount = list.size
         
         // Find count mapping based on statuses
@@ -376,13 +382,13 @@ class CustomerActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Only the first page of up to 100 customers is fetched. Counts, sorting and local
             // filtering all work on these rows only.
-            val result = service.getCustomers(page = 1, limit = 100)
+            val result = service.getCustomers()
             // The spinner is cleared before the branch so it stops on both success and failure.
             binding.swipeRefresh.isRefreshing = false
             if (result.isSuccess) {
                 // The non-null assertion relies on the isSuccess check just above.
                 val res = result.getOrNull()!!
-                allCustomers = res.data.data
+                allCustomers = res
 
                 // Update KPI metrics using actual payload rows
                 updateResellerKpiCards(allCustomers)
@@ -395,7 +401,7 @@ class CustomerActivity : AppCompatActivity() {
         }
     }
 
-    private fun applyFilters() {
+    internal fun applyFilters() {
         // The query is lowercased and trimmed. Phone is matched without lowercasing.
         val query = binding.etCustomerSearch.text?.toString()?.lowercase()?.trim() ?: ""
         val currentRole = prefs.userRole.uppercase()
@@ -656,13 +662,13 @@ class CustomerActivity : AppCompatActivity() {
         // 3. PPPoE Login Method / Username = Password sync
         val loginMethodLabels = listOf("Username & Password", "Username = Password (Username Only)")
         val loginMethodKeys = listOf("username_and_password", "username_only")
-        var selectedLoginMethod = loginMethodKeys[0]
+        val selectedLoginMethod = Ref.ObjectRef<String>().apply { element = loginMethodKeys[0] }
         binding.spinnerLoginMethod.setAdapter(ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, loginMethodLabels))
         binding.spinnerLoginMethod.setText(loginMethodLabels[0], false)
 
         binding.spinnerLoginMethod.setOnItemClickListener { _, _, pos, _ ->
-            selectedLoginMethod = loginMethodKeys.getOrElse(pos) { "username_and_password" }
-            if (selectedLoginMethod == "username_only") {
+            selectedLoginMethod.element = loginMethodKeys.getOrElse(pos) { "username_and_password" }
+            if (selectedLoginMethod.element == "username_only") {
                 binding.tilPppoePassword.visibility = View.GONE
                 // Switching to username_only copies the current username at once. The username
                 // watcher below keeps the two in sync after that.
@@ -672,84 +678,23 @@ class CustomerActivity : AppCompatActivity() {
             }
         }
 
-        binding.etPppoeUsername.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Mirrors every username edit into the password field only while username_only is
-                // selected.
-                if (selectedLoginMethod == "username_only") {
-                    binding.etPppoePassword.setText(s?.toString() ?: "")
-                }
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        binding.etPppoeUsername.addTextChangedListener(LoginMethodWatcher(selectedLoginMethod, binding))
 
         // Selected values for the create request
-        var selectedProfileId = 1L
+        val selectedProfileId = Ref.LongRef().apply { element = 1L }
         // These defaults are sent if the lookups below fail, return nothing, or are still loading
         // when the form is submitted. The profile falls back to 1, and the ODP port to 1, matching
         // the "Port 1" shown first.
-        var selectedPackageId: Long? = null
-        var selectedDeviceId: Long? = null
+        val selectedRouterId = Ref.ObjectRef<Long?>()
+        val selectedOdpId = Ref.ObjectRef<Long?>()
         var selectedOdpPort: Int? = 1
 
-        // Load PPPoE profiles
-        lifecycleScope.launch {
-            val profResult = service.getPppoeProfiles()
-            if (profResult.isSuccess) {
-                // The three lookups run concurrently and independently. Each only fills its own
-                // spinner, so one failing does not block the others.
-                val profiles = profResult.getOrNull()!!
-                val labels = profiles.map { it.profile_name }
-                val values = profiles.map { it.id }
-                binding.spinnerPppoeProfile.setAdapter(ArrayAdapter(this@CustomerActivity, android.R.layout.simple_dropdown_item_1line, labels))
-                
-                if (profiles.isNotEmpty()) {
-                    binding.spinnerPppoeProfile.setText(profiles[0].profile_name, false)
-                    selectedProfileId = values[0]
-                }
-
-                binding.spinnerPppoeProfile.setOnItemClickListener { _, _, pos, _ ->
-                    selectedProfileId = values.getOrElse(pos) { 1L }
-                }
-            }
-        }
-
-        // Fetch packages
-        lifecycleScope.launch {
-            val pkgResult = service.getPackages()
-            if (pkgResult.isSuccess) {
-                val packages = pkgResult.getOrNull()!!
-                val labels = packages.map { it.name }
-                val values = packages.map { it.id }
-                // No package is preselected, so package_id stays null unless the user picks one.
-                binding.spinnerPackage.setAdapter(ArrayAdapter(this@CustomerActivity, android.R.layout.simple_dropdown_item_1line, labels))
-
-                binding.spinnerPackage.setOnItemClickListener { _, _, pos, _ ->
-                    selectedPackageId = values.getOrElse(pos) { null }
-                }
-            }
-        }
-
-        // Fetch Routers for Binding
-        lifecycleScope.launch {
-            val devResult = service.getDevices()
-            if (devResult.isSuccess) {
-                val routers = devResult.getOrNull()!!
-                val labels = routers.map { "${it.name} (${if (it.online) "🟢 Online" else "🔴 Offline"})" }
-                val values = routers.map { it.id }
-                binding.spinnerRouter.setAdapter(ArrayAdapter(this@CustomerActivity, android.R.layout.simple_dropdown_item_1line, labels))
-                
-                if (routers.isNotEmpty()) {
-                    binding.spinnerRouter.setText(labels[0], false)
-                    selectedDeviceId = values[0]
-                }
-
-                binding.spinnerRouter.setOnItemClickListener { _, _, pos, _ ->
-                    selectedDeviceId = values.getOrElse(pos) { null }
-                }
-            }
-        }
+        // The lookups run concurrently and independently. Each only fills its own spinner, so one
+        // failing does not block the others.
+        lifecycleScope.launch { ServiceProfileLoader(service, this@CustomerActivity, binding, selectedProfileId).loadServiceProfiles() }
+        lifecycleScope.launch { RouterLoader(service, this@CustomerActivity, binding, selectedRouterId).loadRouters() }
+        lifecycleScope.launch { OdpSpinnerLoader(service, this@CustomerActivity, binding, selectedOdpId).load() }
+        lifecycleScope.launch { OltSpinnerLoader(service, this@CustomerActivity, binding).load() }
 
         // 4. ODP Core Ports Selections (1 to 16)
         val portList = (1..16).map { "Port $it" }
@@ -824,7 +769,7 @@ class CustomerActivity : AppCompatActivity() {
             val pUsername = binding.etPppoeUsername.text?.toString()?.trim() ?: ""
             // In username_only mode the password always equals the username, whatever the hidden
             // password field holds.
-            val pPassword = if (selectedLoginMethod == "username_only") pUsername else binding.etPppoePassword.text?.toString()?.trim() ?: ""
+            val pPassword = if (selectedLoginMethod.element == "username_only") pUsername else binding.etPppoePassword.text?.toString()?.trim() ?: ""
             
             // Email and notes are optional and become null when blank. The other five fields are
             // required.
@@ -859,15 +804,15 @@ class CustomerActivity : AppCompatActivity() {
                 address = address,
                 username = pUsername,
                 password = pPassword,
-                login_method = selectedLoginMethod,
-                profile_id = selectedProfileId,
-                package_id = selectedPackageId,
-                device_id = selectedDeviceId,
-                odp_port = selectedOdpPort,
+                login_method = selectedLoginMethod.element,
+                service_profile_id = selectedProfileId.element,
+                router_id = selectedRouterId.element,
+                odp_id = selectedOdpId.element,
+                port_number = selectedOdpPort,
                 onu_serial = serialNumberParsed,
                 latitude = lat,
                 longitude = lng,
-                payment_mode = selectedBillingCycle,
+                billing_cycle = selectedBillingCycle,
                 setup_fee = setupFeeParsed,
                 static_ip = staticIpParsed,
                 mac_address = macAddrParsed,
@@ -940,32 +885,11 @@ class CustomerActivity : AppCompatActivity() {
             editActiveStatus = statusKeys[pos]
         }
 
-        // Fetch PPPoE Profiles so the profile can be changed
-        var editSelectedProfileId: Long? = c.service?.profile_id
+        // Fetch service profiles so the profile can be changed
+        val editSelectedProfileId = Ref.ObjectRef<Long?>().apply { element = c.service?.profile_id }
         // editSelectedProfileId starts at the customer's current profile and stays there unless
         // the user picks another entry.
-        lifecycleScope.launch {
-            val res = service.getPppoeProfiles()
-            if (res.isSuccess) {
-                val profiles = res.getOrNull()!!
-                val labels = profiles.map { it.profile_name }
-                val values = profiles.map { it.id }
-                
-                dBinding.spinnerEditProfile.setAdapter(ArrayAdapter(this@CustomerActivity, android.R.layout.simple_dropdown_item_1line, labels))
-                
-                // Automatically highlight active profile name
-                val found = profiles.find { it.id == c.service?.profile_id }
-                if (found != null) {
-                    dBinding.spinnerEditProfile.setText(found.profile_name, false)
-                } else if (labels.isNotEmpty()) {
-                    dBinding.spinnerEditProfile.setText(labels[0], false)
-                }
-
-                dBinding.spinnerEditProfile.setOnItemClickListener { _, _, pos, _ ->
-                    editSelectedProfileId = values.getOrElse(pos) { null }
-                }
-            }
-        }
+        lifecycleScope.launch { ServiceProfileSpinnerLoader(service, this@CustomerActivity, dBinding, editSelectedProfileId, c).load() }
 
         // Close Button Dismiss
         dBinding.btnCloseEditDialog.setOnClickListener { dialog.dismiss() }
@@ -988,7 +912,7 @@ class CustomerActivity : AppCompatActivity() {
             }
 
             dialog.dismiss()
-            executeUpdateCustomer(c.id, eName, ePhone, eAddress, editActiveStatus, editSelectedProfileId, eUsername, ePassword)
+            executeUpdateCustomer(c.id, eName, ePhone, eAddress, editActiveStatus, editSelectedProfileId.element, eUsername, ePassword)
         }
 
         dialog.show()
@@ -1031,11 +955,11 @@ class CustomerActivity : AppCompatActivity() {
                     sb.append("Belum ada invoice / tagihan tercatat untuk pelanggan ini.")
                 } else {
                     invoices.forEach { inv ->
-                        val stat = if (inv.isPaid()) "✅ LUNAS" else "⚠️ MENUNGGU PEMBAYARAN"
+                        val stat = if (inv.isPaid) "✅ LUNAS" else "⚠️ MENUNGGU PEMBAYARAN"
                         // The due-date fallback is a label, not a date.
                         val dueStr = inv.due_date ?: "Jatuh Tempo"
                         sb.append("• Invoice #${inv.invoice_number ?: inv.id}\n")
-                        sb.append("  Jumlah: ${inv.getAmountFormatted()}\n")
+                        sb.append("  Jumlah: ${inv.amountFormatted}\n")
                         sb.append("  Status: $stat (Jatuh Tempo: $dueStr)\n\n")
                     }
                 }

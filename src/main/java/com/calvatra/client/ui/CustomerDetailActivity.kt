@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.updateCustomer
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityCustomerDetailBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.view.View
 import android.widget.Toast
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getCustomers
 
 class CustomerLoader(
     private val api: DsBillingApiService,

@@ -1,6 +1,7 @@
 package com.calvatra.client.ui
 
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getCustomers
 import kotlinx.coroutines.delay
 
 class CustomerSearch(

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingInvoiceItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getInvoices
+import com.calvatra.client.data.network.payInvoiceCash
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityInvoicesBinding
 import com.calvatra.client.ui.adapter.InvoiceAdapter
@@ -204,7 +206,7 @@ class InvoicesActivity : AppCompatActivity() {
 
     private fun setupRecyclerView() {
         adapter = InvoiceAdapter(
-            invoices = emptyList(),
+            items = emptyList(),
             onPayCashClick = { invoice ->
                 showPayCashConfirmation(invoice)
             },
@@ -279,7 +281,7 @@ class InvoicesActivity : AppCompatActivity() {
         binding.swipeRefresh.isRefreshing = true
         lifecycleScope.launch {
             val query = binding.etInvoiceSearch.text?.toString() ?: ""
-            val result = api.getInvoices(q = query)
+            val result = api.getInvoices(search = query)
             binding.swipeRefresh.isRefreshing = false
 
             result.onSuccess { list ->
@@ -367,7 +369,7 @@ class InvoicesActivity : AppCompatActivity() {
 
         val invNum = invoice.invoice_number ?: "INV-${invoice.id}"
         val custName = invoice.customer_name ?: "Pelanggan"
-        val amountFmt = invoice.getAmountFormatted()
+        val amountFmt = invoice.amountFormatted
 
         val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
             .setTitle("💵 Konfirmasi Pembayaran Cash")
@@ -454,7 +456,7 @@ class InvoicesActivity : AppCompatActivity() {
     private fun executePrintThermalReceipt(invoice: DsBillingInvoiceItem) {
         val invoiceNum = invoice.invoice_number ?: "INV-${invoice.id}"
         val customerName = invoice.customer_name ?: "Pelanggan"
-        val nominalFmt = invoice.getAmountFormatted()
+        val nominalFmt = invoice.amountFormatted
         val companyName = prefs.brandName?.takeIf { it.isNotBlank() } ?: "dsBilling"
 
         val dialogView = layoutInflater.inflate(R.layout.dialog_thermal_receipt, null)

@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.widget.ArrayAdapter
 import com.calvatra.client.data.model.DsBillingOdp
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getOdps
 import com.calvatra.client.databinding.DialogAddCustomerBinding
 import kotlin.jvm.internal.Ref
 import java.util.Locale

@@ -2,6 +2,7 @@ package com.calvatra.client.ui
 
 import android.widget.ArrayAdapter
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getRouters
 import com.calvatra.client.databinding.DialogAddCustomerBinding
 import kotlin.jvm.internal.Ref
 

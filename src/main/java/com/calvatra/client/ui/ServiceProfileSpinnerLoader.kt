@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter
 import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.model.DsBillingServiceProfileItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getServiceProfiles
 import com.calvatra.client.databinding.DialogEditCustomerBinding
 import kotlin.jvm.internal.Ref
 import java.util.Locale

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingVoucherItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getVoucherPackages
+import com.calvatra.client.data.network.getVoucherRequests
+import com.calvatra.client.data.network.getVouchers
+import com.calvatra.client.data.network.submitVoucherRequest
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityVoucherBinding
 import com.calvatra.client.ui.adapter.VoucherAdapter

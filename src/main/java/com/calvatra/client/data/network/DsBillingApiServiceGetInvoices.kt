@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
 suspend fun DsBillingApiService.getInvoices(
-    status: String?,
-    search: String?,
-    page: Int,
-    perPage: Int,
+    status: String? = null,
+    search: String? = null,
+    page: Int = 1,
+    perPage: Int = 100,
 ): Result<List<DsBillingInvoiceItem>> =
     withContext(Dispatchers.IO) {
         try {
@@ -20,7 +20,7 @@ suspend fun DsBillingApiService.getInvoices(
                 query.add("status=${URLEncoder.encode(status, "UTF-8")}")
             }
             if (!search.isNullOrBlank()) {
-                query.add("${URLEncoder.encode(search, "UTF-8")}")
+                query.add("search=${URLEncoder.encode(search, "UTF-8")}")
             }
             query.add("page=$page")
             query.add("per_page=$perPage")

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
 suspend fun DsBillingApiService.getOdps(
-    query: String?,
-    latitude: Double?,
-    longitude: Double?,
+    query: String? = null,
+    latitude: Double? = null,
+    longitude: Double? = null,
 ): Result<List<DsBillingOdp>> =
     withContext(Dispatchers.IO) {
         try {
             val sb = StringBuilder("/api/mobile/network/odps?")
-            if (!query.isNullOrBlank()) sb.append("${URLEncoder.encode(query, "UTF-8")}&")
+            if (!query.isNullOrBlank()) sb.append("q=${URLEncoder.encode(query, "UTF-8")}&")
             if (latitude != null) sb.append("latitude=$latitude&")
             if (longitude != null) sb.append("longitude=$longitude&")
             val response = client.newCall(newRequestBuilder(sb.toString().trimEnd(*charArrayOf())).get().build()).execute()

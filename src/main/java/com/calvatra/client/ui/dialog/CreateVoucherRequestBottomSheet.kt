@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.data.model.DsBillingVoucherPackageItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.submitVoucherRequest
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetCreateVoucherRequestBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
