@@ -60,7 +60,7 @@ class AddWanBottomSheet(
         val url = prefs.dsBillingUrl
         val token = prefs.dsBillingToken
         // The service is rebuilt from the stored URL and token each time the view is created.
-        nbiService = CalvaTraNbiService(url, normalizedApiKey = token)
+        nbiService = CalvaTraNbiService(url, token = token)
 
         setupUI()
         setupListeners()

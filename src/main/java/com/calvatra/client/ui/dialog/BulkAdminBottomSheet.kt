@@ -60,7 +60,7 @@ class BulkAdminBottomSheet(
         prefs = AppPreferences(requireContext())
         val baseUrl = prefs.dsBillingUrl
         val basicToken = prefs.dsBillingToken
-        nbiService = CalvaTraNbiService(baseUrl, authToken = basicToken)
+        nbiService = CalvaTraNbiService(baseUrl, token = basicToken)
 
         // Muat perangkat dari cache jika kosong
         if (allDevices.isEmpty()) {

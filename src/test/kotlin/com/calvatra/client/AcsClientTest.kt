@@ -1,0 +1,41 @@
+package com.calvatra.client
+
+import com.calvatra.client.data.network.CalvaTraNbiService
+import com.calvatra.client.data.network.SessionExpiredException
+import com.calvatra.client.data.network.applyCustomerName
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The ACS client against the stand-in's device store. */
+class AcsClientTest : StubServerTest() {
+
+    private fun nbi() = CalvaTraNbiService(prefs.dsBillingUrl, token = prefs.dsBillingToken)
+    private fun tags(id: Long) = server.find("acs_devices", id)!!.getAsJsonArray("tags").map { it.asString }
+
+    @Test
+    fun customerNameReplacesTheOldNameTag() = runBlocking {
+        signIn(4)
+        val before = tags(301)
+        assertTrue(applyCustomerName(nbi(), "301", "Budi  Santoso!", before).isSuccess)
+        assertEquals(listOf("geo:-6.20010,106.81610", "odp:ODP-KTA-01", "NAMA_Budi-Santoso"), tags(301))
+    }
+
+    @Test
+    fun authenticateChecksTheStaffAccount() = runBlocking {
+        val nbi = CalvaTraNbiService(server.url, "budi", "budi123", "")
+        assertTrue(nbi.authenticate("budi", "budi123").getOrThrow())
+        assertEquals("Username atau password salah.", nbi.authenticate("budi", "salah").exceptionOrNull()!!.message)
+        assertEquals("Password staf tidak boleh kosong", nbi.authenticate("budi", "").exceptionOrNull()!!.message)
+    }
+
+    @Test
+    fun callsNeedTheSessionAndAKnownDevice() = runBlocking {
+        assertTrue(CalvaTraNbiService(server.url, token = "expired").getDevices().exceptionOrNull() is SessionExpiredException)
+        signIn(4)
+        assertEquals("Perangkat X1 tidak ditemukan di CalvaTra.", nbi().rebootDevice("X1").exceptionOrNull()!!.message)
+        // A serial number finds the device as its ACS id does.
+        assertEquals("301", nbi().getDeviceDetail("ZTEGC8A10301").getOrThrow().id)
+    }
+}
