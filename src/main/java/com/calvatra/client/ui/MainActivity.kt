@@ -17,6 +17,7 @@ import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.model.DsBillingInvoiceItem
 import com.calvatra.client.data.model.DsBillingOnuDevice
 import com.calvatra.client.data.model.OdpOutageAlert
+import com.calvatra.client.data.network.CalvaTraNbiService
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.searchDevices
 import com.calvatra.client.data.pref.AppPreferences
@@ -40,6 +41,7 @@ class MainActivity : AppCompatActivity() {
     internal lateinit var binding: ActivityMainBinding
     internal lateinit var prefs: AppPreferences
     internal lateinit var api: DsBillingApiService
+    internal lateinit var nbiService: CalvaTraNbiService
     internal lateinit var adapter: DeviceAdapter
     private lateinit var customerAdapter: CustomerAdapter
 
@@ -49,7 +51,7 @@ class MainActivity : AppCompatActivity() {
 
     private var userRole = ""
     /** "calvatra" (ACS) or "oltonu" (billing OLT/ONU list). */
-    private var deviceSource = "oltonu"
+    private var deviceSource = "calvatra"
     /** ALL, ONLINE, OFFLINE or BAD_RX. */
     private var statusFilter = "ALL"
     private var tagFilter: String? = null
@@ -63,6 +65,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         prefs = AppPreferences(this)
         api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
+        nbiService = CalvaTraNbiService(prefs.dsBillingUrl, token = prefs.dsBillingToken)
         userRole = prefs.userRole.uppercase()
 
         setupHeader()
@@ -147,6 +150,7 @@ class MainActivity : AppCompatActivity() {
         binding.btnActionAttendance.shown(!isReseller)
         // The ACS source needs the ACS permission; without it only the OLT/ONU list is offered.
         val canAcs = prefs.hasPermission("acs.view")
+        if (!canAcs) deviceSource = "oltonu"
         binding.tabSourceCalvaTra.shown(canAcs)
         binding.cardPromoBanner.shown(!prefs.hasConfiguredServer)
     }
@@ -167,6 +171,11 @@ class MainActivity : AppCompatActivity() {
     private fun setupDeviceList() {
         adapter = DeviceAdapter(
             onItemClick = { },
+            onSummonClick = { device, button ->
+                button.isEnabled = false
+                button.text = "⏳ Summon..."
+                lifecycleScope.launch { SummonDeviceCoroutine(this@MainActivity, device, button).run() }
+            },
             onTagClick = { tag -> selectTag(tag) }
         )
         binding.rvDevices.layoutManager = LinearLayoutManager(this)
@@ -228,7 +237,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private suspend fun fetchDevices(): Result<List<DeviceItem>> =
-        api.searchDevices(limit = 500, query = null, status = null, oltId = null, ponPortId = null, source = null)
+        if (deviceSource == "calvatra") nbiService.getDevices()
+        else api.searchDevices(limit = 500, query = null, status = null, oltId = null, ponPortId = null, source = null)
             .map { list -> list.map { onuToDeviceItem(it) } }
 
     private fun onuToDeviceItem(onu: DsBillingOnuDevice): DeviceItem {

@@ -2,15 +2,13 @@ package com.calvatra.client.data.network
 
 import com.calvatra.client.data.model.DsBillingActivityLogItem
 import com.calvatra.client.data.model.DsBillingAttendanceTodayData
-import com.calvatra.client.data.model.DsBillingCreateCustomerRequest
 import com.calvatra.client.data.model.DsBillingDeviceDiagnostics
 import com.calvatra.client.data.model.DsBillingPayrollItem
 import com.calvatra.client.data.model.DsBillingRevenueSummary
-import com.calvatra.client.data.model.DsBillingServiceProfileItem
 import com.calvatra.client.data.model.DsBillingUser
 import com.google.gson.reflect.TypeToken
 
-// ── The main screen's calls: dashboard, device diagnostics, quick add customer, payroll ──
+// ── The main screen's calls: dashboard, device diagnostics, payroll (getServiceProfiles and createCustomer are in DsBillingApiServiceCustomers.kt) ──
 
 suspend fun DsBillingApiService.getTodayAttendance(): Result<DsBillingAttendanceTodayData> =
     call("/api/mobile/workforce/attendance/today") { root -> data(root, DsBillingAttendanceTodayData::class.java) }
@@ -36,14 +34,6 @@ suspend fun DsBillingApiService.getDeviceDiagnostics(serialNumber: String): Resu
     call("/api/mobile/network/devices/${enc(serialNumber)}/diagnostics") { root ->
         data(root, DsBillingDeviceDiagnostics::class.java)
     }
-
-suspend fun DsBillingApiService.getServiceProfiles(): Result<List<DsBillingServiceProfileItem>> =
-    call("/api/mobile/service-profiles") { root ->
-        data(root, object : TypeToken<List<DsBillingServiceProfileItem>>() {}.type)
-    }
-
-suspend fun DsBillingApiService.createCustomer(request: DsBillingCreateCustomerRequest): Result<String> =
-    call("/api/mobile/customers", "POST", request) { root -> message(root, "Pelanggan berhasil ditambahkan.") }
 
 suspend fun DsBillingApiService.getPayrollHistory(): Result<List<DsBillingPayrollItem>> =
     call("/api/mobile/workforce/payroll") { root ->

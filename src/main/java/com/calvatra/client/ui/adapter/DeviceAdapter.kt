@@ -235,6 +235,7 @@ class DeviceAdapter(
             }
 
             binding.btnActionSwap.setOnClickListener { onSwapClick?.invoke(item) }
+            binding.btnQuickSummon.setOnClickListener { onSummonClick?.invoke(item, binding.btnQuickSummon) }
             binding.btnActionEditName.setOnClickListener { onEditNameClick?.invoke(item) }
             // Delete is offered only for devices that are offline or in LOS
             if (item.isOnline && label != "OFFLINE" && label != "LOS") {
