@@ -143,4 +143,27 @@ fun registerMainRoutes(s: StubServer) {
         })
         s.ok(message = "Token perangkat diperbarui.")
     }
+
+    // ── The role portals: a plain page naming the portal and the signed-in user ──
+    val portals = mapOf(
+        "/technician-portal/dashboard" to "Portal Teknisi",
+        "/reseller-portal/dashboard" to "Portal Reseller",
+        "/noc" to "Portal NOC",
+        "/inventory/dashboard" to "Portal Gudang",
+        "/dashboard" to "Dashboard dsBilling"
+    )
+    portals.forEach { (path, title) ->
+        s.route("GET", path) { c ->
+            val html = "<html><head><title>$title</title></head><body><h1>$title</h1>" +
+                "<p>${c.user!!.text("name")} (${c.user.text("role")})</p></body></html>"
+            Reply(200, JsonObject(), html.toByteArray(Charsets.UTF_8), "text/html; charset=utf-8")
+        }
+    }
+
+    // ── App download: the bytes a release holds under its path ──
+    s.route("GET", "(/download-app/.+)", auth = false) { c ->
+        val release = s.rows("app_releases").lastOrNull { it.text("path") == c.param(0) }
+            ?: return@route s.fail(404, "Berkas ${c.param(0)} tidak ada.")
+        Reply(200, JsonObject(), release.text("content").orEmpty().toByteArray(Charsets.UTF_8), "application/vnd.android.package-archive")
+    }
 }

@@ -18,7 +18,8 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
-class Reply(val status: Int, val body: JsonElement)
+/** A JSON answer, or [raw] bytes of [contentType] (pages and downloads). */
+class Reply(val status: Int, val body: JsonElement, val raw: ByteArray? = null, val contentType: String = "application/json")
 
 class Call(
     val server: StubServer,
@@ -111,8 +112,8 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         } catch (e: Exception) {
             fail(500, "Kesalahan server: ${e.message}")
         }
-        val bytes = reply.body.toString().toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.raw ?: reply.body.toString().toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", reply.contentType)
         ex.sendResponseHeaders(reply.status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

@@ -164,6 +164,7 @@ class MainActivity : AppCompatActivity() {
         binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+        binding.btnQuickActionWeb.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
     }
 
     // ── Device page ──
@@ -418,6 +419,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.nav_home -> { showPage(R.id.nav_home); true }
                 R.id.nav_devices -> { showPage(R.id.nav_devices); true }
+                R.id.nav_settings -> { startActivity(Intent(this, SettingsActivity::class.java)); false }
                 else -> false
             }
         }

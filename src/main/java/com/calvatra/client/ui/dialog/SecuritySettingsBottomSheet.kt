@@ -8,6 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.changePassword
+import com.calvatra.client.data.network.updateProfile
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetSecuritySettingsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
