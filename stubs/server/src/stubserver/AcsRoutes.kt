@@ -4,7 +4,6 @@
 package stubserver
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -61,6 +60,7 @@ fun acsDetail(d: JsonObject): JsonObject = d.deepCopy().apply {
 }
 
 fun registerAcsRoutes(s: StubServer) {
+    registerDeviceRoutes(s)
     val dev = "/api/mobile/acs/devices/([^/]+)"
 
     /** Runs [action] on the device named in the path, or answers 404. */
@@ -235,7 +235,7 @@ fun registerAcsRoutes(s: StubServer) {
     s.route("POST", "$dev/location/remove") { c ->
         withDevice(c) { d ->
             d.arr("tags").removeAll { it.asString.startsWith("geo:") || it.asString.startsWith("odp:") }
-            listOf("lat", "lng", "odpName", "odpLat", "odpLng").forEach { d.add(it, JsonNull.INSTANCE as JsonElement) }
+            listOf("lat", "lng", "odpName", "odpLat", "odpLng").forEach { d.add(it, JsonNull.INSTANCE) }
             s.ok(message = "Lokasi ${d.text("serialNumber")} dihapus dari peta.")
         }
     }

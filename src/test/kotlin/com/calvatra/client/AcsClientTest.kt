@@ -39,3 +39,32 @@ class AcsClientTest : StubServerTest() {
         assertEquals("301", nbi().getDeviceDetail("ZTEGC8A10301").getOrThrow().id)
     }
 }
+
+/** Lays a list out at phone size, so its rows exist as views. */
+fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 6000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The newest dialog, as the app's AlertDialog builders make it. */
+fun latestAlert(): androidx.appcompat.app.AlertDialog =
+    org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+/** The first EditText in a dialog's window. */
+fun androidx.appcompat.app.AlertDialog.edit(): android.widget.EditText {
+    fun walk(v: android.view.View): android.widget.EditText? = when (v) {
+        is android.widget.EditText -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+        else -> null
+    }
+    return walk(window!!.decorView)!!
+}
+
+fun androidx.appcompat.app.AlertDialog.press(which: Int) = getButton(which).performClick()
+
+/** Picks a row of a list dialog (setItems). */
+fun androidx.appcompat.app.AlertDialog.pick(position: Int) = listView.performItemClick(null, position, 0)
+
+fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()

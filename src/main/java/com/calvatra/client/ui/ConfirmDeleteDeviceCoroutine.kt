@@ -2,6 +2,8 @@ package com.calvatra.client.ui
 
 import android.widget.Toast
 import com.calvatra.client.data.model.DeviceItem
+import com.calvatra.client.data.network.deleteAcsDevice
+import com.calvatra.client.data.network.deleteOnu
 
 class ConfirmDeleteDeviceCoroutine(
     private val dev: DeviceItem,
@@ -13,11 +15,11 @@ class ConfirmDeleteDeviceCoroutine(
         // Devices with no ONU id and no serial are deleted on the ACS by id. All others are
         // deleted as an ONU via targetIdentifier.
         val result = if (dev.dataSource == "calvatra") {
-            deviceActivity.api.deleteAcsDevice_gIAlu_s(dev.id.ifBlank { dev.serialNumber })
+            deviceActivity.api.deleteAcsDevice(dev.id.ifBlank { dev.serialNumber })
         } else if (dev.onuId == null && dev.serialNumber.isBlank()) {
-            deviceActivity.api.deleteAcsDevice_gIAlu_s(dev.id)
+            deviceActivity.api.deleteAcsDevice(dev.id)
         } else {
-            deviceActivity.api.deleteOnu_gIAlu_s(targetIdentifier)
+            deviceActivity.api.deleteOnu(targetIdentifier)
         }
         // The spinner is stopped before the result is checked, so it also stops on failure.
         deviceActivity.binding.swipeRefreshOnu.isRefreshing = false

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.data.network.DsBillingApiService
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.deleteAcsDevice
 
 internal fun __DeviceDetailActivity_confirmDeleteThisDevice(activity: DeviceDetailActivity, targetId: String) {
     activity.lifecycleScope.launch {

@@ -1,12 +1,13 @@
 package com.calvatra.client.ui
 
 import android.widget.Toast
+import com.calvatra.client.data.network.purgeOfflineAcsDevices
 
 class ConfirmPurgeOfflineDevicesCoroutine(
     private val deviceActivity: DeviceActivity
 ) {
     suspend fun execute() {
-        val purgeResult = deviceActivity.api.purgeOfflineAcsDevices_IoAF18A()
+        val purgeResult = deviceActivity.api.purgeOfflineAcsDevices()
         // The spinner is stopped whatever the outcome. Only a successful purge reports the deleted
         // count and reloads the list.
         deviceActivity.binding.swipeRefreshOnu.isRefreshing = false

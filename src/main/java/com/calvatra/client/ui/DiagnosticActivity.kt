@@ -37,6 +37,11 @@ import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.calvatra.client.data.network.getOlts
+import com.calvatra.client.data.network.syncOlt
+import com.calvatra.client.data.network.searchNetworkDevices
+import com.calvatra.client.data.network.getDeviceDiagnostics
+import com.calvatra.client.data.network.rebootAcsDevice
 
 class DiagnosticActivity : AppCompatActivity() {
 
@@ -47,8 +52,8 @@ class DiagnosticActivity : AppCompatActivity() {
     private lateinit var searchAdapter: DiagnosticSearchAdapter
 
     // OLT state
-    private var selectedOlt: DsBillingOlt? = null
-    private var oltsList: List<DsBillingOlt> = emptyList()
+    internal var selectedOlt: DsBillingOlt? = null
+    internal var oltsList: List<DsBillingOlt> = emptyList()
 
     // Current search/target state
     private var currentSelectedSn: String? = null
@@ -346,7 +351,7 @@ class DiagnosticActivity : AppCompatActivity() {
         }
     }
 
-    private fun performDeviceSearch(query: String) {
+    internal fun performDeviceSearch(query: String) {
         binding.progressSearch.visibility = View.VISIBLE
         lifecycleScope.launch {
             val result = api.searchNetworkDevices(query)
@@ -380,8 +385,7 @@ class DiagnosticActivity : AppCompatActivity() {
                             tx_power_dbm = diag.tx_power_dbm,
                             optical_quality = diag.optical_quality,
                             wifi_ssid = diag.wifi_ssid,
-                            olt_name = diag.olt?.name,
-                            customer_display_name = diag.customer?.name
+                            olt_name = diag.olt?.name
                         )
                         binding.tvSearchEmpty.visibility = View.GONE
                         binding.rvSearchResults.visibility = View.VISIBLE

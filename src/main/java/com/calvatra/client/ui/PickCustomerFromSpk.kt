@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getWorkOrders
 
 /**
  * Loads work orders and offers each distinct customer name in a picker; tapping one passes that

@@ -1,6 +1,7 @@
 package com.calvatra.client.ui
 
 import android.widget.Toast
+import com.calvatra.client.data.network.updateOnuName
 
 class ShowManualRenameDialogCoroutine(
     private val deviceActivity: DeviceActivity,
@@ -12,7 +13,7 @@ class ShowManualRenameDialogCoroutine(
      * message.
      */
     suspend fun execute() {
-        val result = deviceActivity.api.updateOnuName_BWLJW6A_2(targetIdentifier, newName)
+        val result = deviceActivity.api.updateOnuName(targetIdentifier, newName)
         result.onSuccess { response ->
             Toast.makeText(deviceActivity, "✅ $response", Toast.LENGTH_SHORT).show()
             deviceActivity.loadDevices()

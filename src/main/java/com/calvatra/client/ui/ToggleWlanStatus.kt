@@ -11,7 +11,7 @@ suspend fun DeviceDetailActivity.toggleWlanStatus(isChecked: Boolean, activeSsid
         // Updates the cached entry only after the device accepts the change, so the rebuilt
         // selector matches the device.
         currentDetail?.wlanList?.find { it.index == activeWlanIndex }?.let { wlan ->
-            wlan.enabled = isChecked
+            wlan.isEnabled = isChecked
             // When enabling, a blank cached SSID takes the SSID that was sent.
             if (isChecked && !activeSsid.isNullOrBlank() && wlan.ssid.isBlank()) {
                 wlan.ssid = activeSsid

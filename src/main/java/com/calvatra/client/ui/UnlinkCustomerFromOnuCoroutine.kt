@@ -1,6 +1,7 @@
 package com.calvatra.client.ui
 
 import android.widget.Toast
+import com.calvatra.client.data.network.updateOnuName
 
 class UnlinkCustomerFromOnuCoroutine(
     private val deviceActivity: DeviceActivity,
@@ -9,7 +10,7 @@ class UnlinkCustomerFromOnuCoroutine(
     suspend fun execute() {
         // Unlinking reuses the rename call with a fixed placeholder name and 0L as its third
         // argument.
-        deviceActivity.api.updateOnuName_BWLJW6A_2(targetIdentifier, "Belum Terikat", 0L)
+        deviceActivity.api.updateOnuName(targetIdentifier, "Belum Terikat", 0L)
         .onSuccess {
             Toast.makeText(deviceActivity, "✅ Tautan pelanggan dilepas.", Toast.LENGTH_SHORT).show()
             deviceActivity.loadDevices()

@@ -25,5 +25,6 @@ data class WanConfigParams(
     val bindWlan3: Boolean = false,
     val bindWlan4: Boolean = false,
 
-    val manufacturer: String = "ZTE"
+    val manufacturer: String = "ZTE",
+    val deviceModel: String = ""
 )

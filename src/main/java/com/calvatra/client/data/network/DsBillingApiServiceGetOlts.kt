@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
-suspend fun DsBillingApiService.getOlts(query: String?): Result<List<DsBillingOlt>> =
+suspend fun DsBillingApiService.getOlts(query: String? = null): Result<List<DsBillingOlt>> =
     withContext(Dispatchers.IO) {
         try {
             val sb = StringBuilder("/api/mobile/network/olts?")
-            if (!query.isNullOrBlank()) sb.append("${URLEncoder.encode(query, "UTF-8")}&")
+            if (!query.isNullOrBlank()) sb.append("q=${URLEncoder.encode(query, "UTF-8")}&")
             val response = client.newCall(newRequestBuilder(sb.toString().trimEnd(*charArrayOf())).get().build()).execute()
             response.use { resp ->
                 val body = resp.body?.string() ?: ""

@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 // --- Update ONU/device name ---
-suspend fun DsBillingApiService.updateOnuName(identifier: String, name: String, customerId: Long?): Result<String> = withContext(Dispatchers.IO) {
+suspend fun DsBillingApiService.updateOnuName(identifier: String, name: String, customerId: Long? = null): Result<String> = withContext(Dispatchers.IO) {
     try {
         val json = com.google.gson.JsonObject()
         json.addProperty("name", name.trim())

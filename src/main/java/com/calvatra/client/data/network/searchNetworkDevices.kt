@@ -7,7 +7,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DsBillingApiService.searchNetworkDevices(query: String, source: String?): Result<List<DsBillingOnuDevice>> = withContext(Dispatchers.IO) { try {
+suspend fun DsBillingApiService.searchNetworkDevices(query: String, source: String? = null): Result<List<DsBillingOnuDevice>> = withContext(Dispatchers.IO) { try {
     // Form encoding turns spaces into '+'. A blank query is still sent, as "q=".
     val encoded = URLEncoder.encode(query, "UTF-8")
     // The leading '&' is included only when source is present, so an absent source leaves the URL

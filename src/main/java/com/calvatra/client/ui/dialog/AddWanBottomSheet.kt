@@ -249,9 +249,9 @@ class AddWanBottomSheet(
         }
 
         val params = WanConfigParams(
-            createNew = buatBaru,
-            targetIndex = targetIndex,
-            connectionProtocol = typeProtocol,
+            isNewInstance = buatBaru,
+            wanIndex = targetIndex,
+            wanSlot = typeProtocol,
             connectionType = typeConnType,
             username = username,
             password = password,

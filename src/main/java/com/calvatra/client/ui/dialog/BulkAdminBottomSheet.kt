@@ -90,7 +90,7 @@ class BulkAdminBottomSheet(
         binding.btnToggleSelectAll.setOnClickListener {
             // Compares against the full device list, not the filtered view. The button only
             // deselects when every device is selected; otherwise it selects all.
-            if (adapter.getSelectedIds().size == allDevices.size) {
+            if (adapter.selectedIds.size == allDevices.size) {
                 adapter.deselectAll()
             } else {
                 adapter.selectAll()
@@ -141,7 +141,7 @@ class BulkAdminBottomSheet(
 
         // Both inputs are trimmed before the blank checks, so whitespace-only values are rejected.
         // The selection is checked again here even though the button is disabled at zero.
-        val selectedCount = adapter.getSelectedIds().size
+        val selectedCount = adapter.selectedIds.size
         if (selectedCount == 0) {
             Toast.makeText(context, "Pilih minimal satu modem", Toast.LENGTH_SHORT).show()
             return
@@ -162,7 +162,7 @@ class BulkAdminBottomSheet(
     }
 
     private fun executeBulk(newUsername: String, newPassword: String) {
-        val selectedIds = adapter.getSelectedIds()
+        val selectedIds = adapter.selectedIds
         // Keeps the order of allDevices and drops any selected id that has no matching device
         // there. For example, 3 ids with only 2 matches produce 2 targets.
         val targetDevices = allDevices.filter { selectedIds.contains(it.id) }

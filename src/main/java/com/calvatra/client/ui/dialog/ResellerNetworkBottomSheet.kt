@@ -22,6 +22,11 @@ import com.calvatra.client.databinding.BottomSheetResellerNetworkBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getDeviceDiagnostics
+import com.calvatra.client.data.network.getOlts
+import com.calvatra.client.data.network.getPonPorts
+import com.calvatra.client.data.network.rebootAcsDevice
+import com.calvatra.client.data.network.searchDevices
 
 class ResellerNetworkBottomSheet : BottomSheetDialogFragment() {
 
@@ -194,7 +199,7 @@ class ResellerNetworkBottomSheet : BottomSheetDialogFragment() {
             // The server-side search uses the text box as it is at load time. Either ID is null
             // until the user drills into an OLT or a PON port. Later typing filters this result
             // locally through filterData.
-            api.searchDevices(query, null, selectedOltId, selectedPonPortId)
+            api.searchDevices(5000, query, null, selectedOltId, selectedPonPortId, null)
                 .onSuccess { list ->
                     showLoading(false)
                     onuList = list

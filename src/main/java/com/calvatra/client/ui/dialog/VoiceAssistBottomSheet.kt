@@ -106,7 +106,7 @@ class VoiceAssistBottomSheet(
         )
         geminiService = GeminiAiService(
             dsBillingUrl = url,
-            dsBillingToken = token
+            authToken = token
         )
 
         // Ensure devices list is populated if parent activity didn't pass it
