@@ -66,6 +66,7 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         registerNotificationRoutes(this)
         registerMainRoutes(this)
         registerAcsRoutes(this)
+        registerCustomerRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }
 
