@@ -171,7 +171,11 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupDeviceList() {
         adapter = DeviceAdapter(
-            onItemClick = { },
+            onItemClick = { dev ->
+                startActivity(Intent(this, DeviceDetailActivity::class.java)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_ID, if (dev.dataSource == "calvatra") dev.id else dev.serialNumber)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_MODEL, dev.productClass))
+            },
             onSummonClick = { device, button ->
                 button.isEnabled = false
                 button.text = "⏳ Summon..."

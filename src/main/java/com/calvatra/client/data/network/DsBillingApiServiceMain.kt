@@ -2,13 +2,12 @@ package com.calvatra.client.data.network
 
 import com.calvatra.client.data.model.DsBillingActivityLogItem
 import com.calvatra.client.data.model.DsBillingAttendanceTodayData
-import com.calvatra.client.data.model.DsBillingDeviceDiagnostics
 import com.calvatra.client.data.model.DsBillingPayrollItem
 import com.calvatra.client.data.model.DsBillingRevenueSummary
 import com.calvatra.client.data.model.DsBillingUser
 import com.google.gson.reflect.TypeToken
 
-// ── The main screen's calls: dashboard, device diagnostics, payroll (getServiceProfiles and createCustomer are in DsBillingApiServiceCustomers.kt) ──
+// ── The main screen's calls: dashboard and payroll (getServiceProfiles and createCustomer are in DsBillingApiServiceCustomers.kt, getDeviceDiagnostics in DsBillingApiServiceDevices.kt) ──
 
 suspend fun DsBillingApiService.getTodayAttendance(): Result<DsBillingAttendanceTodayData> =
     call("/api/mobile/workforce/attendance/today") { root -> data(root, DsBillingAttendanceTodayData::class.java) }
@@ -29,11 +28,6 @@ suspend fun DsBillingApiService.getRevenueSummary(
 ): Result<DsBillingRevenueSummary> = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
     fetchRevenueSummary(period, filterType, startDate, endDate)
 }
-
-suspend fun DsBillingApiService.getDeviceDiagnostics(serialNumber: String): Result<DsBillingDeviceDiagnostics> =
-    call("/api/mobile/network/devices/${enc(serialNumber)}/diagnostics") { root ->
-        data(root, DsBillingDeviceDiagnostics::class.java)
-    }
 
 suspend fun DsBillingApiService.getPayrollHistory(): Result<List<DsBillingPayrollItem>> =
     call("/api/mobile/workforce/payroll") { root ->
