@@ -1,5 +1,6 @@
 package com.calvatra.client.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.calvatra.client.data.pref.AppPreferences
@@ -18,5 +19,11 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         prefs = AppPreferences(this)
+        setupNetworkOpeners()
+    }
+
+    private fun setupNetworkOpeners() {
+        binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
+        binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
     }
 }

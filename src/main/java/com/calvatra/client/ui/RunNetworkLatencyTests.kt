@@ -7,10 +7,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SpeedtestActivity.runNetworkLatencyTests(serverUrl: String, serverIp: String) {
     val targets = listOf(
-        Triple("Google", "8.8.8.8", binding.tvGoogleLatency),
-        Triple("Cloudflare", "1.1.1.1", binding.tvCloudflareLatency),
-        Triple("Gateway", detectedGatewayIp ?: "gateway", binding.tvRouterLatency),
-        Triple("Server", extractHostFromUrl(serverUrl), binding.tvServerLatency)
+        Triple("Google", "8.8.8.8", binding.tvLatencyGoogle),
+        Triple("Gateway", detectedGatewayIp ?: "gateway", binding.tvLatencyGateway),
+        Triple("Server", extractHostFromUrl(serverUrl), binding.tvLatencyServer)
     )
 
     // Each target is measured in its own child coroutine

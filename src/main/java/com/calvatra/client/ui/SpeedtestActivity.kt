@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.SpeedTestEngine
+import com.calvatra.client.data.network.getSpeedtestConfig
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivitySpeedtestBinding
 import com.google.gson.JsonParser
@@ -47,8 +48,8 @@ import okhttp3.Request
 
 class SpeedtestActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivitySpeedtestBinding
-    private lateinit var prefs: AppPreferences
+    internal lateinit var binding: ActivitySpeedtestBinding
+    internal lateinit var prefs: AppPreferences
     private lateinit var api: DsBillingApiService
     private var speedTestEngine: SpeedTestEngine? = null
     private var isTesting = false
@@ -65,14 +66,14 @@ class SpeedtestActivity : AppCompatActivity() {
     // Server Info Detected
     private var detectedServerName: String = "Auto Server Detection"
     private var detectedServerHost: String = ""
-    private var detectedGatewayIp: String? = null
+    internal var detectedGatewayIp: String? = null
 
     // Last speed test results, used for sharing and saving
-    private var lastDownload = 0f
-    private var lastUpload = 0f
-    private var lastPing = 0L
-    private var lastJitter = 0L
-    private var lastPacketLoss = 0
+    internal var lastDownload = 0f
+    internal var lastUpload = 0f
+    internal var lastPing = 0L
+    internal var lastJitter = 0L
+    internal var lastPacketLoss = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -621,7 +622,7 @@ class SpeedtestActivity : AppCompatActivity() {
         }
     }
 
-    private fun measureSocketPing(host: String, port: Int = 443, timeoutMs: Int = 2000): Long? {
+    internal fun measureSocketPing(host: String, port: Int = 443, timeoutMs: Int = 2000): Long? {
         val start = System.nanoTime()
         return try {
             // InetSocketAddress resolves the host name when it is built, and start was taken
@@ -654,7 +655,9 @@ class SpeedtestActivity : AppCompatActivity() {
         }
     }
 
-    private fun measureHttpPing(url: String): Long? {
+    internal fun extractHostFromUrl(url: String): String = try { URI(url).host ?: url } catch (e: Exception) { url }
+
+    internal fun measureHttpPing(url: String): Long? {
         val start = System.nanoTime()
         return try {
             // HEAD keeps any response body out of the timing. Only a 2xx response gives a value;
@@ -673,7 +676,7 @@ class SpeedtestActivity : AppCompatActivity() {
 
     private fun startSpeedTest() {
         // isTesting stops the start button from launching a second test. It is cleared by
-        // finishSpeedTest, onError, onCancelled and cancelSpeedTest.
+        // finishSpeedTest and cancelSpeedTest.
         isTesting = true
 
         // Show testing animation overlay
@@ -690,80 +693,12 @@ class SpeedtestActivity : AppCompatActivity() {
             // cancelSpeedTest calls cancel on speedTestEngine, so the test has to run on that same
             // instance to be cancellable.
             val engine = speedTestEngine ?: SpeedTestEngine(prefs.dsBillingUrl)
-            engine.executeFullTest(object : SpeedTestEngine.SpeedTestListener {
-                override fun onLatencyUpdated(ping: Long, jitter: Long, packetLoss: Int) {
-                    // runOnUiThread posts to the main thread, or runs at once if already there.
-                    // Views are therefore touched on the main thread whichever thread the engine
-                    // calls back on.
-                    runOnUiThread {
-                        binding.tvTestingLatencyJitter.text = "Ping: $ping ms   Jitter: $jitter ms   Loss: $packetLoss%"
-                    }
-                }
-
-                override fun onPhaseChanged(phase: String) {
-                    runOnUiThread {
-                        binding.tvTestingPhaseLabel.text = phase
-                    }
-                }
-
-                override fun onDownloadSpeedUpdated(currentSpeed: Float, progress: Int) {
-                    runOnUiThread {
-                        // Locale.US keeps '.' as the decimal separator whatever the device locale.
-                        binding.tvTestingBigSpeed.text = String.format(Locale.US, "%.1f", currentSpeed)
-                        binding.tvTestingLiveDownload.text = "↓ %.1f Mbps".format(Locale.US, currentSpeed)
-                        // The second argument is false for download points and true for upload
-                        // points.
-                        binding.speedWaveGraph.addSpeedDataPoint(currentSpeed, false)
-                    }
-                }
-
-                override fun onUploadSpeedUpdated(currentSpeed: Float, progress: Int) {
-                    runOnUiThread {
-                        // The label turns orange once upload figures arrive, and startSpeedTest
-                        // resets it to cyan.
-                        binding.tvTestingPhaseLabel.setTextColor(ContextCompat.getColor(this@SpeedtestActivity, R.color.wifiman_orange))
-                        binding.tvTestingBigSpeed.text = String.format(Locale.US, "%.1f", currentSpeed)
-                        binding.tvTestingLiveUpload.text = "↑ %.1f Mbps".format(Locale.US, currentSpeed)
-                        binding.speedWaveGraph.addSpeedDataPoint(currentSpeed, true)
-                    }
-                }
-
-                override fun onResultsCompleted(downloadSpeed: Float, uploadSpeed: Float, ping: Long, jitter: Long, packetLoss: Int) {
-                    runOnUiThread {
-                        // These must be set before finishSpeedTest, because its auto-save and the
-                        // share text read them.
-                        lastDownload = downloadSpeed
-                        lastUpload = uploadSpeed
-                        lastPing = ping
-                        lastJitter = jitter
-                        lastPacketLoss = packetLoss
-
-                        finishSpeedTest()
-                    }
-                }
-
-                override fun onError(error: String) {
-                    runOnUiThread {
-                        isTesting = false
-                        binding.layoutTestingOverlay.visibility = View.GONE
-                        Toast.makeText(this@SpeedtestActivity, "Terjadi kesalahan pada speed test: $error", Toast.LENGTH_LONG).show()
-                    }
-                }
-
-                override fun onCancelled() {
-                    runOnUiThread {
-                        isTesting = false
-                        binding.layoutTestingOverlay.visibility = View.GONE
-                        Toast.makeText(this@SpeedtestActivity, "Pengujian dibatalkan", Toast.LENGTH_SHORT).show()
-                    }
-                }
-            })
+            engine.executeFullTest(SpeedtestUiListener(this@SpeedtestActivity))
         }
     }
 
     private fun cancelSpeedTest() {
-        // The overlay is hidden immediately. The engine may still call onCancelled, which repeats
-        // the same UI steps.
+        // The overlay is hidden immediately. The engine then stops without calling the listener.
         speedTestEngine?.cancel()
         isTesting = false
         binding.layoutTestingOverlay.visibility = View.GONE

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingSessionItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getSessions
+import com.calvatra.client.data.network.kickSession
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityUserOnlineBinding
 import com.calvatra.client.ui.adapter.SessionAdapter
