@@ -65,6 +65,7 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
         registerMainRoutes(this)
+        registerNetworkRoutes(this)
         registerAcsRoutes(this)
         registerCustomerRoutes(this)
         http.createContext("/") { ex -> handle(ex) }

@@ -78,6 +78,7 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupNetworkOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -433,6 +434,11 @@ class MainActivity : AppCompatActivity() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
+    }
+
+    private fun setupNetworkOpeners() {
+        binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
+        binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
     }
 }
 
