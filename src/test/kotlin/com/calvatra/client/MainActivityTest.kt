@@ -139,6 +139,44 @@ class MainActivityTest : StubServerTest() {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("tidak merespons"))
     }
 
+    private fun edits(dialog: AlertDialog): List<EditText> {
+        val out = mutableListOf<EditText>()
+        fun walk(v: View) {
+            if (v is EditText) out.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(dialog.window!!.decorView)
+        return out
+    }
+
+    @Test
+    fun quickAddCustomerCreatesItAndReloadsTheList() {
+        val activity = launch(1)
+        waitFor { activity.allCustomers.isNotEmpty() }
+        fun openForm(): List<EditText> {
+            activity.binding.btnAddNewCustomerTop.performClick()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { edits(it).size == 5 } == true }
+            return edits(latestAlert())
+        }
+        var form = openForm()
+        form[0].setText("Fajar Nugroho")
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Harap lengkapi semua kolom bertanda *", ShadowToast.getTextOfLatestToast())
+        val before = server.rows("customers").size
+
+        form = openForm()
+        listOf("Fajar Nugroho", "081299990000", "Jl. Kenanga 2", "fajar@kota", "fajar123").forEachIndexed { i, v -> form[i].setText(v) }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        waitFor { activity.allCustomers.any { it.name == "Fajar Nugroho" } }
+        assertEquals(before + 1, server.rows("customers").size)
+        val stored = server.rows("customers").last()
+        assertEquals("081299990000", stored.get("phone").asString)
+        assertEquals("fajar@kota", stored.getAsJsonObject("service").get("username").asString)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("berhasil ditambahkan"))
+    }
+
     @Test
     fun payrollHistoryDialogAndSlip() {
         val activity = launch(3)
