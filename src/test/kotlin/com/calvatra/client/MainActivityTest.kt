@@ -46,6 +46,9 @@ class MainActivityTest : StubServerTest() {
         assertEquals("Budi Teknisi", header.tvGreetingName.text.toString())
         assertEquals(View.VISIBLE, activity.binding.includeQuickActions.layoutTechnicianHome.visibility)
         assertEquals(View.GONE, activity.binding.btnAddNewCustomerTop.visibility)
+        // Two unread notifications of user 3.
+        waitFor { activity.text(R.id.tvNotificationBadge) == "2" }
+        assertEquals(View.VISIBLE, activity.binding.tvNotificationBadge.visibility)
     }
 
     @Test

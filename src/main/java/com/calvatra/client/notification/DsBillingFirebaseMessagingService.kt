@@ -118,10 +118,10 @@ class DsBillingFirebaseMessagingService : FirebaseMessagingService() {
             context = applicationContext,
             notificationId = notificationId,
             title = title,
-            body = body,
+            message = body,
             type = type,
-            intent = targetIntent,
-            requestedChannelId = channelId
+            customIntent = targetIntent,
+            channelIdOverride = channelId
         )
     }
 

@@ -86,12 +86,23 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
-    /** Reloads the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
     internal fun refreshAll() {
+        refreshNotificationBadge()
         lifecycleScope.launch {
             refreshDashboard(this@MainActivity, userRole, api)
             if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
             loadCustomers(api)
+        }
+    }
+
+    /** The bell's badge: the unread count, hidden at zero. */
+    internal fun refreshNotificationBadge() {
+        lifecycleScope.launch {
+            api.getNotifications().onSuccess { (unread, _) ->
+                binding.tvNotificationBadge.text = if (unread > 99) "99+" else unread.toString()
+                binding.tvNotificationBadge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+            }
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.data.model.DsBillingNotification
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.markAllNotificationsRead
+import com.calvatra.client.data.network.markNotificationRead
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetNotificationsBinding
 import com.calvatra.client.ui.adapter.NotificationAdapter

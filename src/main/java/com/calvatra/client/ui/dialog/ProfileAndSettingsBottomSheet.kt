@@ -129,7 +129,7 @@ class ProfileAndSettingsBottomSheet : BottomSheetDialogFragment() {
         // Security settings row
         binding.btnRowSecuritySettings.setOnClickListener {
             val securityBottomSheet = SecuritySettingsBottomSheet.newInstance()
-            securityBottomSheet.setOnProfileUpdatedListener {
+            securityBottomSheet.onProfileUpdatedListener = {
                 // refresh UI
                 setupProfileHeader()
             }
