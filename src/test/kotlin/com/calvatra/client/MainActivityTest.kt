@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import com.calvatra.client.ui.DeviceDetailActivity
 import com.calvatra.client.ui.MainActivity
 import com.google.android.material.button.MaterialButton
 import com.google.gson.JsonObject
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -114,6 +116,15 @@ class MainActivityTest : StubServerTest() {
         activity.binding.btnSortFilter.performClick()
         latestAlert().listView.performItemClick(null, 1, 1)
         waitFor { activity.adapter.currentList.map { it.rxPower ?: -999.0 }.let { it == it.sorted() } }
+
+        // A row tap opens the device's detail.
+        val holder = activity.adapter.createViewHolder(activity.binding.rvDevices, 0)
+        val first = activity.adapter.currentList[0]
+        activity.adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(first.id, detail.getStringExtra(DeviceDetailActivity.EXTRA_DEVICE_ID))
     }
 
     @Test
