@@ -25,6 +25,7 @@ import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityDeviceBinding
 import com.calvatra.client.databinding.ItemOltCardBinding
 import com.calvatra.client.ui.adapter.DeviceAdapter
+import com.calvatra.client.ui.dialog.BulkAdminBottomSheet
 import com.calvatra.client.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -202,7 +203,7 @@ class DeviceActivity : AppCompatActivity() {
     private fun showFilterMenu() {
         val options = arrayOf(
             "Urutkan: Nama Pelanggan", "Urutkan: Redaman RX", "Urutkan: Online Dulu", "Urutkan: Inform Terakhir",
-            "Hapus Semua Modem Offline (ACS)"
+            "Hapus Semua Modem Offline (ACS)", "Ganti Akun Admin Massal (ACS)"
         )
         AlertDialog.Builder(this)
             .setTitle("Filter & Urutkan")
@@ -212,8 +213,12 @@ class DeviceActivity : AppCompatActivity() {
                     1 -> sorter = DeviceRxPowerComparator()
                     2 -> sorter = DeviceOnlineDescendingComparator()
                     3 -> sorter = DeviceLastInformDescendingComparator()
-                    else -> {
+                    4 -> {
                         confirmPurgeOffline()
+                        return@setItems
+                    }
+                    else -> {
+                        BulkAdminBottomSheet(allAcsDevices) { loadDevices() }.show(supportFragmentManager, BulkAdminBottomSheet.TAG)
                         return@setItems
                     }
                 }
