@@ -31,6 +31,10 @@ import java.util.Locale
 import java.util.UUID
 
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.getOdps
+import com.calvatra.client.data.network.getOlts
+import com.calvatra.client.data.network.sensusOnt
 
 class CensusActivity : AppCompatActivity() {
 

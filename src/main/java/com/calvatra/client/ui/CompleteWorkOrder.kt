@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.calvatra.client.utils.LocationHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.calvatra.client.data.network.updateWorkOrderStatus
 
 private suspend fun WorkOrderDetailActivity.completeWorkOrder(woId: Long, notes: String, bottomSheet: BottomSheetDialog) {
     // With no known location, latitude, longitude and accuracy go out as null and the update is

@@ -21,6 +21,8 @@ import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import java.util.UUID
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.dismantle
+import com.calvatra.client.data.network.getDeviceBySn
 
 class DismantleActivity : AppCompatActivity() {
 

@@ -1,5 +1,8 @@
 package com.calvatra.client.ui
 
+import com.calvatra.client.data.network.addChecklist
+import com.calvatra.client.data.network.getWorkOrderDetail
+
 private suspend fun WorkOrderDetailActivity.seedDefaultChecklists(
         defaults: List<String>,
         woId: Long

@@ -1,6 +1,7 @@
 package com.calvatra.client.ui
 
 import android.widget.Toast
+import com.calvatra.client.data.network.startWorkOrder
 import com.calvatra.client.utils.LocationHelper
 
 suspend fun WorkOrderDetailActivity.startWorkOrder(woId: Long, onSuccess: (() -> Unit)?) {

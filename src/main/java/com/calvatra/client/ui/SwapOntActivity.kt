@@ -15,6 +15,8 @@ import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.launch
 import java.util.UUID
+import com.calvatra.client.data.network.recordCustomerMaterialUsage
+import com.calvatra.client.data.network.swapOnt
 
 class SwapOntActivity : AppCompatActivity() {
 

@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.widget.Toast
 import com.calvatra.client.data.model.DsBillingChecklist
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.calvatra.client.data.network.toggleChecklist
 
 private suspend fun WorkOrderDetailActivity.updateChecklistChecked(
     woId: Long, 

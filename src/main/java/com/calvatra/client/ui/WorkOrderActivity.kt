@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getWorkOrders
 
 class WorkOrderActivity : AppCompatActivity() {
 
@@ -244,17 +245,17 @@ class WorkOrderActivity : AppCompatActivity() {
         // Must stay identical to the predicate in applyFilters, or the tab counts will disagree
         // with the lists they label.
         val activeStatus: (DsBillingWorkOrder) -> Boolean = {
-            it.isInProgress() || it.isAssigned() || it.isPending() || it.isRevision() || it.status.equals("scheduled", ignoreCase = true)
+            it.isInProgress || it.isAssigned || it.isPending || it.isRevision || it.status.equals("scheduled", ignoreCase = true)
         }
         
         // Counts reflect only the tab rules and ignore the type, priority and search filters.
         // Pending orders are counted under both Aktif and Menunggu.
         val aktif = allOrders.count { activeStatus(it) }
-        val psb = allOrders.count { activeStatus(it) && it.isPsbJob() }
-        val gangguan = allOrders.count { activeStatus(it) && it.isTicketOrGangguanJob() }
-        val menunggu = allOrders.count { it.isPending() }
+        val psb = allOrders.count { activeStatus(it) && it.isPsbJob }
+        val gangguan = allOrders.count { activeStatus(it) && it.isTicketOrGangguanJob }
+        val menunggu = allOrders.count { it.isPending }
         // Orders awaiting approval are grouped with completed ones under Selesai.
-        val selesai = allOrders.count { it.isCompleted() || it.isPendingApproval() }
+        val selesai = allOrders.count { it.isCompleted || it.isPendingApproval }
 
         binding.tabAktif.text    = "Semua Tugas ($aktif)"
         binding.tabPsb.text      = "Instalasi PSB ($psb)"
@@ -265,17 +266,17 @@ class WorkOrderActivity : AppCompatActivity() {
 
     private fun applyFilters() {
         val activeStatus: (DsBillingWorkOrder) -> Boolean = {
-            it.isInProgress() || it.isAssigned() || it.isPending() || it.isRevision() || it.status.equals("scheduled", ignoreCase = true)
+            it.isInProgress || it.isAssigned || it.isPending || it.isRevision || it.status.equals("scheduled", ignoreCase = true)
         }
 
         // 1. Tab Filter
         var filtered = allOrders.filter { order ->
             when (activeTab) {
                 TAB_AKTIF    -> activeStatus(order)
-                TAB_PSB      -> activeStatus(order) && order.isPsbJob()
-                TAB_GANGGUAN -> activeStatus(order) && order.isTicketOrGangguanJob()
-                TAB_MENUNGGU -> order.isPending()
-                TAB_SELESAI  -> order.isCompleted() || order.isPendingApproval()
+                TAB_PSB      -> activeStatus(order) && order.isPsbJob
+                TAB_GANGGUAN -> activeStatus(order) && order.isTicketOrGangguanJob
+                TAB_MENUNGGU -> order.isPending
+                TAB_SELESAI  -> order.isCompleted || order.isPendingApproval
                 else         -> true
             }
         }
@@ -287,8 +288,8 @@ class WorkOrderActivity : AppCompatActivity() {
             // type match. Orders with a null type pass only the PSB and GANGGUAN checks.
             filtered = filtered.filter { order ->
                 when (selectedTypeFilter.uppercase()) {
-                    "PSB" -> order.isPsbJob()
-                    "GANGGUAN" -> order.isTicketOrGangguanJob()
+                    "PSB" -> order.isPsbJob
+                    "GANGGUAN" -> order.isTicketOrGangguanJob
                     "SURVEY" -> order.type?.contains("survey", ignoreCase = true) == true
                     "MAINTENANCE" -> order.type?.contains("maint", ignoreCase = true) == true || 
                                      order.type?.contains("pelihara", ignoreCase = true) == true ||

@@ -36,15 +36,20 @@ import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.calvatra.client.data.network.addChecklistItem
+import com.calvatra.client.data.network.completeWorkOrder
+import com.calvatra.client.data.network.getWorkOrderDetail
+import com.calvatra.client.data.network.startWorkOrder
+import com.calvatra.client.data.network.updateChecklistItem
 
 class WorkOrderDetailActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityWorkOrderDetailBinding
+    internal lateinit var binding: ActivityWorkOrderDetailBinding
     private lateinit var prefs: AppPreferences
-    private lateinit var api: DsBillingApiService
+    internal lateinit var api: DsBillingApiService
 
     private var workOrderId: Long = 0
-    private var currentOrder: DsBillingWorkOrder? = null
+    internal var currentOrder: DsBillingWorkOrder? = null
 
     companion object {
         const val EXTRA_WORK_ORDER_ID = "extra_work_order_id"
@@ -91,7 +96,7 @@ class WorkOrderDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadWorkOrderDetail() {
+    internal fun loadWorkOrderDetail() {
         lifecycleScope.launch {
             api.getWorkOrderDetail(workOrderId)
                 .onSuccess { order ->
@@ -539,7 +544,7 @@ class WorkOrderDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun addChecklistView(woId: Long, item: DsBillingChecklist) {
+    internal fun addChecklistView(woId: Long, item: DsBillingChecklist) {
         val color = ContextCompat.getColor(this@WorkOrderDetailActivity, R.color.genie_text_primary)
         val color2 = ContextCompat.getColor(this@WorkOrderDetailActivity, R.color.genie_text_secondary)
         

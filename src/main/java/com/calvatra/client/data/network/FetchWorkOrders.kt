@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
 // ── Work Orders ──
-internal suspend fun DsBillingApiService.getWorkOrders(status: String?, priority: String?, search: String?): Result<List<DsBillingWorkOrder>> = withContext(Dispatchers.IO) {
+internal suspend fun DsBillingApiService.getWorkOrders(status: String? = null, priority: String? = null, search: String? = null): Result<List<DsBillingWorkOrder>> = withContext(Dispatchers.IO) {
     // Any exception, including I/O and JSON parse errors, is returned as Result.failure instead of
     // being thrown.
     try {

@@ -16,6 +16,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.calvatra.client.data.network.syncOfflineBatch
 
 /**
  * OfflineSyncManager — Local JSON cache of bootstrap data plus a queue of offline actions
@@ -93,10 +94,10 @@ class OfflineSyncManager(private val context: Context) {
         queue.add(
             DsBillingOfflineAction(
                 uuid = UUID.randomUUID().toString(),
-                actionType = actionType,
-                workOrderId = workOrderId,
+                action_type = actionType,
+                work_order_id = workOrderId,
                 payload = payload,
-                capturedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(Date())
+                client_timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(Date())
             )
         )
         saveQueue(queue)
@@ -129,7 +130,7 @@ class OfflineSyncManager(private val context: Context) {
             if (queue.isEmpty()) return@withContext Result.success(
                 DsBillingSyncBatchResponse(
                     success = true, message = "Tidak ada antrean aksi offline.",
-                    processed = 0, success_count = 0, failed_count = 0
+                    processed_count = 0, success_count = 0, failed_count = 0
                 )
             )
             val result = apiService.syncOfflineBatch(queue)

@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.addMaterialUsage
 
 class AddMaterialUsageTask(private val apiService: DsBillingApiService, private val order: DsBillingWorkOrder, private val matName: String, private val qty: Int, private val sn: String, private val ctx: Context, private val sheet: WorkOrdersBottomSheet) {
     suspend fun execute() {

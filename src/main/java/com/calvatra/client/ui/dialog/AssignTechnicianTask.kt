@@ -10,6 +10,8 @@ import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
 
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.assignWorkOrder
+import com.calvatra.client.data.network.getTechnicians
 
 class AssignTechnicianTask(private val ctx: Context, private val apiService: DsBillingApiService, private val order: DsBillingWorkOrder, private val sheet: WorkOrdersBottomSheet) {
     suspend fun execute() {

@@ -16,6 +16,7 @@ import com.journeyapps.barcodescanner.ScanOptions
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.dismantle
 
 class DismantleBottomSheet(
     private val prefilledSn: String? = null,

@@ -15,6 +15,7 @@ import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetOfflineSyncBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getBootstrapData
 
 /**
  * Slide-up sheet for offline sync:
@@ -59,7 +60,7 @@ class OfflineSyncBottomSheet(private val onSyncFinished: (() -> Unit)? = null) :
 
     private fun setupUI() {
         // A null lastSyncTime means no bootstrap has been saved yet.
-        val lastUpdate = syncManager.lastSyncTime ?: "Belum pernah sinkron"
+        val lastUpdate = syncManager.getLastSyncTime() ?: "Belum pernah sinkron"
         binding.tvLastBootstrapTime.text = "Terakhir: $lastUpdate"
         
         updatePendingQueueBadge()

@@ -19,6 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getOdps
+import com.calvatra.client.data.network.provisionOnt
 
 /**
  * All parameters default to null, which gives a no-argument constructor. A null workOrder selects

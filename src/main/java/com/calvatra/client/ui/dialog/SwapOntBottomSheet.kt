@@ -16,6 +16,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
 import java.util.UUID
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.swapOnt
 
 class SwapOntBottomSheet(
     private val prefilledOldSn: String? = null,

@@ -31,6 +31,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.UUID
+import com.calvatra.client.data.network.addChecklist
+import com.calvatra.client.data.network.logGPS
+import com.calvatra.client.data.network.saveMeasurements
+import com.calvatra.client.data.network.saveSignature
+import com.calvatra.client.data.network.toggleChecklist
+import com.calvatra.client.data.network.uploadEvidencePhoto
 
 /**
  * Shows and edits the evidence for one work order. After each successful save it updates its own
@@ -522,16 +528,16 @@ class WorkEvidenceBottomSheet(
             val tempUuid = UUID.randomUUID().toString()
             val titleStr = "Bukti foto $category"
 
-            val r = apiService.uploadEvidencePhoto(order.id, category, rawBytes, filename, titleStr, lat, lng, acc, tempUuid)
+            val r = apiService.uploadEvidencePhoto(rawBytes, filename, category, titleStr, lat, lng, acc, tempUuid, order.id)
             if (r.isSuccess) {
                 // Add photo locally to order
                 val currentPhotos = (order.evidence_photos ?: emptyList()).toMutableList()
                 currentPhotos.add(
                     DsBillingEvidencePhoto(
-                        id = tempUuid,
-                        category = category,
-                        title = titleStr,
-                        path = "",
+                        uuid = tempUuid,
+                        type = category,
+                        caption = titleStr,
+                        url = "",
                         latitude = lat,
                         longitude = lng,
                         accuracy = acc
@@ -566,16 +572,16 @@ class WorkEvidenceBottomSheet(
             val tempUuid = UUID.randomUUID().toString()
             val titleStr = "Bukti foto $category"
 
-            val r = apiService.uploadEvidencePhoto(order.id, category, rawBytes, filename, titleStr, lat, lng, acc, tempUuid)
+            val r = apiService.uploadEvidencePhoto(rawBytes, filename, category, titleStr, lat, lng, acc, tempUuid, order.id)
             if (r.isSuccess) {
                 // Add photo locally to order
                 val currentPhotos = (order.evidence_photos ?: emptyList()).toMutableList()
                 currentPhotos.add(
                     DsBillingEvidencePhoto(
-                        id = tempUuid,
-                        category = category,
-                        title = titleStr,
-                        path = "",
+                        uuid = tempUuid,
+                        type = category,
+                        caption = titleStr,
+                        url = "",
                         latitude = lat,
                         longitude = lng,
                         accuracy = acc
@@ -628,7 +634,7 @@ class WorkEvidenceBottomSheet(
                 if (result.isSuccess) {
                     // The signed flag and the signature are set together so both stay in agreement
                     // locally.
-                    order = order.copy(customer_signed = true, customer_signature = base64Signature)
+                    order = order.copy(has_signature = true, customer_signature = base64Signature)
                     binding.tvSignatureStatus.text = "✅ Sudah Ditandatangani ($custName)"
                     binding.tvSignatureStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.status_online))
                     Toast.makeText(requireContext(), "Tanda tangan digital berhasil disimpan!", Toast.LENGTH_SHORT).show()

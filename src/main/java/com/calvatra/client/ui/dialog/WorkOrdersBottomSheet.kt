@@ -20,6 +20,11 @@ import com.calvatra.client.databinding.BottomSheetWorkOrdersBinding
 import com.calvatra.client.ui.adapter.WorkOrderAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.addWorkOrderMaterial
+import com.calvatra.client.data.network.assignWorkOrder
+import com.calvatra.client.data.network.getTechnicians
+import com.calvatra.client.data.network.getWorkOrders
+import com.calvatra.client.data.network.updateWorkOrderStatus
 
 class WorkOrdersBottomSheet(
     private val onSelectWorkOrderForModem: ((DsBillingWorkOrder) -> Unit)? = null
@@ -34,10 +39,10 @@ class WorkOrdersBottomSheet(
      * Throws if used before onCreateView or after onDestroyView; the async callbacks check
      * _binding before using it.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private lateinit var adapter: WorkOrderAdapter
-    private lateinit var prefs: AppPreferences
-    private var allOrders: List<DsBillingWorkOrder> = emptyList()
+    internal lateinit var prefs: AppPreferences
+    internal var allOrders: List<DsBillingWorkOrder> = emptyList()
     private var currentFilter = "ALL"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -67,11 +72,11 @@ class WorkOrdersBottomSheet(
         adapter = WorkOrderAdapter(
             onStartClick = { confirmStartOrder(it) },
             onCompleteClick = { confirmCompleteOrder(it) },
-            onProvisionOnuClick = { handleModemActionForOrder(it) },
+            onFindInCalvaTraClick = { handleModemActionForOrder(it) },
             onAddMaterialClick = { showAddMaterialDialog(it) },
-            onDetailClick = { showOrderDetailDialog(it) },
+            onItemClick = { showOrderDetailDialog(it) },
             onAssignClick = { showAssignTechnicianDialog(it) },
-            onUploadEvidenceClick = { showWorkEvidenceBottomSheet(it) }
+            onEvidenceClick = { showWorkEvidenceBottomSheet(it) }
         )
         binding.rvWorkOrders.layoutManager = LinearLayoutManager(requireContext())
         binding.rvWorkOrders.adapter = adapter
@@ -123,7 +128,7 @@ class WorkOrdersBottomSheet(
         binding.tvDsBillingStatus.text = "Belum terhubung ke DSBilling"
     }
 
-    private fun showConnectedView() {
+    internal fun showConnectedView() {
         binding.layoutDisconnected.visibility = View.GONE
         binding.layoutConnected.visibility = View.VISIBLE
 
@@ -184,7 +189,7 @@ class WorkOrdersBottomSheet(
         }
     }
 
-    private fun loadWorkOrders() {
+    internal fun loadWorkOrders() {
         binding.pbLoadingOrders.visibility = View.VISIBLE
         binding.layoutEmptyOrders.visibility = View.GONE
 
@@ -212,7 +217,7 @@ class WorkOrdersBottomSheet(
         }
     }
 
-    private fun applyOrderFilter() {
+    internal fun applyOrderFilter() {
         // currentFilter must match one of these strings exactly; any other value shows every
         // order.
         val filtered = when (currentFilter) {
@@ -504,7 +509,7 @@ class WorkOrdersBottomSheet(
                     // Standalone provisioning
                     OntProvisioningBottomSheet(
                         workOrder = order,
-                        onProvisioned = { _: DsBillingOnuDevice ->
+                        onProvisionSuccess = { _: DsBillingOnuDevice ->
                             loadWorkOrders() 
                         }
                     ).show(parentFragmentManager, "OntProvisioningBottomSheet")

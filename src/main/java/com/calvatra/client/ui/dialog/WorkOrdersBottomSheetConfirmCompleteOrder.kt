@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.updateWorkOrderStatus
 
 private suspend fun WorkOrdersBottomSheet.confirmCompleteOrder(
         apiService: DsBillingApiService,

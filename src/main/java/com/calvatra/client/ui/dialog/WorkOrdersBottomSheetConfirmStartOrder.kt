@@ -3,6 +3,7 @@ package com.calvatra.client.ui.dialog
 import android.widget.Toast
 import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.startWorkOrder
 
 private suspend fun WorkOrdersBottomSheet.confirmStartOrder(
         apiService: DsBillingApiService,

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.offline.OfflineSyncManager
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getWorkOrders
 
 /**
  * Both branches stop the spinner and swipe-refresh indicator first, so a failed load never leaves
