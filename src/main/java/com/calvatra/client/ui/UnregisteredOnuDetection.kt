@@ -1,6 +1,7 @@
 package com.calvatra.client.ui
 
 import com.calvatra.client.data.model.DsBillingOlt
+import com.calvatra.client.data.network.getUnregisteredOnus
 
 suspend fun ProvisionOntActivity.detectUnregisteredOnus(olt: DsBillingOlt, ponPort: Int?) {
     val result = api.getUnregisteredOnus(olt.id, ponPort)
