@@ -63,6 +63,8 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         }
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
+        registerMainRoutes(this)
+        registerAcsRoutes(this)
         registerWorkOrderRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }

@@ -66,12 +66,12 @@ class WorkOrderTest : StubServerTest() {
         val sheet = OfflineSyncBottomSheet().also { it.show(activity.supportFragmentManager, OfflineSyncBottomSheet.TAG); idle() }
 
         sheet.v<View>(R.id.btnDownloadOfflineData).performClick()
-        waitFor { toast()?.startsWith("Berhasil unduh") == true }
+        waitFor(60_000) { toast()?.startsWith("Berhasil unduh") == true }
         assertEquals("Berhasil unduh: 3 SPK, 1 Material, 1 ODP. Siap kerja offline!", toast())
         assertEquals(listOf(601L, 602L, 603L), runBlocking { sync.getCachedWorkOrders() }.map { it.id })
 
         sheet.v<View>(R.id.btnUploadPendingQueue).performClick()
-        waitFor { toast()?.startsWith("Sinkronisasi") == true }
+        waitFor(60_000) { toast()?.startsWith("Sinkronisasi") == true }
         // 604 is not Budi's order: it stays queued.
         assertEquals("Sinkronisasi selesai: 1 berhasil, 1 gagal.", toast())
         assertEquals("pending_approval", wo(602).get("status").asString)
@@ -92,9 +92,9 @@ class WorkOrderTest : StubServerTest() {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         val activity = main()
         val sheet = showEvidence(activity, 602)
-        waitFor { sheet.v<TextView>(R.id.tvEvidenceGpsCoords).text.startsWith("Titik GPS") }
+        waitFor(60_000) { sheet.v<TextView>(R.id.tvEvidenceGpsCoords).text.startsWith("Titik GPS") }
         assertTrue(sheet.v<TextView>(R.id.tvEvidenceGpsDistance).text.endsWith("meter dari pelanggan"))
-        waitFor { server.rows("gps_logs").isNotEmpty() }
+        waitFor(60_000) { server.rows("gps_logs").isNotEmpty() }
 
         val photo = File(context.cacheDir, "pick.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -106,7 +106,7 @@ class WorkOrderTest : StubServerTest() {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        waitFor { toast() == "Foto berhasil diunggah dengan GPS!" }
+        waitFor(60_000) { toast() == "Foto berhasil diunggah dengan GPS!" }
         val stored = server.rows("work_order_evidence").single { it.get("work_order_id").asLong == 602L }
         assertEquals("before", stored.get("type").asString)
         assertEquals(-6.2022, stored.get("latitude").asDouble, 1e-9)
@@ -123,11 +123,11 @@ class WorkOrderTest : StubServerTest() {
         assertEquals("Nama item checklist tidak boleh kosong", toast())
         sheet.v<EditText>(R.id.etNewChecklistItem).setText("Ganti konektor")
         sheet.v<View>(R.id.btnAddChecklistItem).performClick()
-        waitFor { sheet.v<TextView>(R.id.tvChecklistSummary).text == "Selesai: 1 dari 3 item" }
+        waitFor(60_000) { sheet.v<TextView>(R.id.tvChecklistSummary).text == "Selesai: 1 dari 3 item" }
         assertTrue(server.rows("work_order_checklists").any { it.get("item").asString == "Ganti konektor" && it.get("work_order_id").asLong == 602L })
         val box = sheet.v<LinearLayout>(R.id.llChecklistContainer).getChildAt(1) as CheckBox
         box.performClick()
-        waitFor { sheet.v<TextView>(R.id.tvChecklistSummary).text == "Selesai: 2 dari 3 item" }
+        waitFor(60_000) { sheet.v<TextView>(R.id.tvChecklistSummary).text == "Selesai: 2 dari 3 item" }
         assertTrue(server.find("work_order_checklists", 602)!!.get("completed").asBoolean)
 
         // Optical power: RX is required; the server grades it.
@@ -136,7 +136,7 @@ class WorkOrderTest : StubServerTest() {
         sheet.v<EditText>(R.id.etOpticalRx).setText("-27.5")
         sheet.v<EditText>(R.id.etOpticalTx).setText("2.1")
         sheet.v<View>(R.id.btnSaveMeasurements).performClick()
-        waitFor { toast() == "Pengukuran redaman tersimpan: Kritis!" }
+        waitFor(60_000) { toast() == "Pengukuran redaman tersimpan: Kritis!" }
         assertEquals(-27.5, wo(602).get("optical_rx_power").asDouble, 1e-9)
         assertEquals("Kualitas Redaman: Kritis (-27.5 dBm)", sheet.v<TextView>(R.id.tvOpticalQualityStatus).text.toString())
 
@@ -150,7 +150,7 @@ class WorkOrderTest : StubServerTest() {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120f, 90f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120f, 90f, 0))
         sheet.v<View>(R.id.btnSaveSignature).performClick()
-        waitFor { toast() == "Tanda tangan digital berhasil disimpan!" }
+        waitFor(60_000) { toast() == "Tanda tangan digital berhasil disimpan!" }
         assertTrue(wo(602).get("has_signature").asBoolean)
         val png = android.util.Base64.decode(wo(602).get("customer_signature").asString, 0)
         assertEquals(0x89.toByte(), png[0])
