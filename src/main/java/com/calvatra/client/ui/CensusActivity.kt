@@ -237,7 +237,7 @@ class CensusActivity : AppCompatActivity() {
                         customerSearchJob?.cancel()
                         customerSearchJob = lifecycleScope.launch {
                             kotlinx.coroutines.delay(400)
-                            val searchResult = api.getCustomers(query = text)
+                            val searchResult = api.getCustomers(search = text)
                             if (searchResult.isSuccess) {
                                 val filteredCustomers = searchResult.getOrNull() ?: emptyList()
                                 // An empty or failed search leaves the previous list and adapter
