@@ -63,6 +63,10 @@ class DeviceActivity : AppCompatActivity() {
 
         adapter = DeviceAdapter(
             onItemClick = { openDetail(it) },
+            onDiagnosaClick = { dev ->
+                startActivity(Intent(this, DiagnosticActivity::class.java)
+                    .putExtra(DiagnosticActivity.EXTRA_SERIAL_NUMBER, dev.serialNumber))
+            },
             onEditNameClick = { showRenameDialog(it) },
             onDeleteClick = { confirmDelete(it) }
         )
@@ -75,6 +79,9 @@ class DeviceActivity : AppCompatActivity() {
         binding.tabOnuOlt.setOnClickListener { showTab(Tab.OLT_ONU) }
         binding.tabOlt.setOnClickListener { showTab(Tab.OLT) }
         binding.btnSeeAllOlts.setOnClickListener { showTab(Tab.OLT) }
+        binding.tabDiagnosa.text = "Diagnosa"
+        binding.tabDiagnosa.setOnClickListener { startActivity(Intent(this, DiagnosticActivity::class.java)) }
+        binding.btnOltDetail.setOnClickListener { startActivity(Intent(this, DiagnosticActivity::class.java)) }
         binding.etOnuSearch.doAfterTextChanged { filterOnus(it?.toString().orEmpty()) }
         binding.swipeRefreshOnu.setOnRefreshListener { loadDevices() }
         binding.swipeRefreshOlt.setOnRefreshListener { loadDevices() }

@@ -198,6 +198,7 @@ class MainActivity : AppCompatActivity() {
         binding.tabSourceOltOnu.setOnClickListener { switchSource("oltonu") }
         binding.cardOdpOutageAlert.visibility = View.GONE
         setupDeviceOpeners()
+        setupNetworkOpeners()
     }
 
     private fun switchSource(source: String) {
@@ -437,6 +438,11 @@ class MainActivity : AppCompatActivity() {
         binding.btnQuickActionOdp.setOnClickListener {
             com.calvatra.client.ui.dialog.ResellerNetworkBottomSheet().show(supportFragmentManager, "ResellerNetworkBottomSheet")
         }
+    }
+
+    private fun setupNetworkOpeners() {
+        binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
+        binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
     }
 }
 
