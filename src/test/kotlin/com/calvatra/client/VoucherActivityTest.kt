@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.VoucherActivity
 import com.calvatra.client.ui.dialog.CreateVoucherRequestBottomSheet
 import com.google.android.material.chip.Chip
@@ -15,11 +16,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class VoucherActivityTest : StubServerTest() {
 
-    private fun launch(): VoucherActivity = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()
+    /** Opens the voucher screen the way the main screen does (first quick-action slot). */
+    private fun launch(): VoucherActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("Voucher", main.view<TextView>(R.id.tvQuickAction1).text.toString())
+        main.view<android.view.View>(R.id.btnQuickAction1).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VoucherActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VoucherActivity::class.java, intent).setup().get()
+    }
 
     private fun alert(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
     private fun alertTitle(): String? = alert()?.takeIf { it.isShowing }?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
