@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.payInvoiceCash
 import com.calvatra.client.ui.InvoicesActivity
+import com.calvatra.client.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -24,9 +26,14 @@ class InvoicesActivityTest : StubServerTest() {
         ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
     @Test
-    fun invoiceListIsLoadedButTheGuestFilterHidesEveryInvoice() { // J19
+    fun invoiceListIsLoadedButTheGuestFilterHidesEveryInvoice() { // J19, from the main screen's unpaid-invoice KPI card
         signIn(1)
-        val a = launch(Intent(context, InvoicesActivity::class.java).putExtra("customer_id", 500L).putExtra("filter", "unpaid"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.view<TextView>(R.id.tvKpi4Label).text.toString() == "Tagihan Belum Lunas" }
+        main.view<android.view.View>(R.id.cardKpi4).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals("UNPAID", intent.getStringExtra("filter"))
+        val a = launch(intent)
         val refresh = a.view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)
         waitFor { !refresh.isRefreshing }
         assertTrue(a.view<com.google.android.material.chip.Chip>(R.id.chipUnpaid).isChecked)

@@ -60,7 +60,7 @@ class AddWanBottomSheet(
         val url = prefs.dsBillingUrl
         val token = prefs.dsBillingToken
         // The service is rebuilt from the stored URL and token each time the view is created.
-        nbiService = CalvaTraNbiService(url, normalizedApiKey = token)
+        nbiService = CalvaTraNbiService(url, token = token)
 
         setupUI()
         setupListeners()
@@ -249,9 +249,9 @@ class AddWanBottomSheet(
         }
 
         val params = WanConfigParams(
-            createNew = buatBaru,
-            targetIndex = targetIndex,
-            connectionProtocol = typeProtocol,
+            isNewInstance = buatBaru,
+            wanIndex = targetIndex,
+            wanSlot = typeProtocol,
             connectionType = typeConnType,
             username = username,
             password = password,
