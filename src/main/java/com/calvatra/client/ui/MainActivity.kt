@@ -78,6 +78,9 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupCustomerOpeners()
+        setupNetworkOpeners()
+        setupDeviceOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -164,13 +167,18 @@ class MainActivity : AppCompatActivity() {
         binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+        binding.btnQuickActionWeb.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
     }
 
     // ── Device page ──
 
     private fun setupDeviceList() {
         adapter = DeviceAdapter(
-            onItemClick = { },
+            onItemClick = { dev ->
+                startActivity(Intent(this, DeviceDetailActivity::class.java)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_ID, if (dev.dataSource == "calvatra") dev.id else dev.serialNumber)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_MODEL, dev.productClass))
+            },
             onSummonClick = { device, button ->
                 button.isEnabled = false
                 button.text = "⏳ Summon..."
@@ -197,8 +205,6 @@ class MainActivity : AppCompatActivity() {
         binding.tabSourceCalvaTra.setOnClickListener { switchSource("calvatra") }
         binding.tabSourceOltOnu.setOnClickListener { switchSource("oltonu") }
         binding.cardOdpOutageAlert.visibility = View.GONE
-        setupDeviceOpeners()
-        setupNetworkOpeners()
     }
 
     private fun switchSource(source: String) {
@@ -420,6 +426,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.nav_home -> { showPage(R.id.nav_home); true }
                 R.id.nav_devices -> { showPage(R.id.nav_devices); true }
+                R.id.nav_settings -> { startActivity(Intent(this, SettingsActivity::class.java)); false }
                 else -> false
             }
         }
@@ -443,6 +450,17 @@ class MainActivity : AppCompatActivity() {
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+    }
+
+    /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
+    private fun setupCustomerOpeners() {
+        binding.cardKpi4.setOnClickListener {
+            if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
+                startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
+            }
+        }
+        binding.tvQuickAction1.text = "Voucher"
+        binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 }
 
