@@ -1,4 +1,4 @@
-// Stand-in server: customers, service profiles, routers, ODPs/OLTs, invoices with cash payments,
+// Stand-in server: customers, service profiles, routers, ODPs (OLTs: AcsRoutes), invoices with cash payments,
 // vouchers, voucher packages and voucher requests.
 package stubserver
 
@@ -115,10 +115,6 @@ fun registerCustomerRoutes(s: StubServer) {
 
     s.route("GET", "/api/mobile/network/odps") { c ->
         s.ok(arrayOf(s.rows("odps").filter { matches(c.query["q"], it.text("name"), it.text("code"), it.text("address")) }))
-    }
-
-    s.route("GET", "/api/mobile/network/olts") { c ->
-        s.ok(arrayOf(s.rows("olts").filter { matches(c.query["q"], it.text("name"), it.text("code"), it.text("ip_address")) }))
     }
 
     // ── Invoices ──

@@ -67,6 +67,7 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         registerMainRoutes(this)
         registerNetworkRoutes(this)
         registerAcsRoutes(this)
+        registerWorkOrderRoutes(this)
         registerCustomerRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }

@@ -78,7 +78,9 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupCustomerOpeners()
         setupNetworkOpeners()
+        setupDeviceOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -447,9 +449,29 @@ class MainActivity : AppCompatActivity() {
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
     }
 
+    /** Openers of the device and ACS screens: the CPE list, the OLT/ONU lists and the reseller network browser. */
+    private fun setupDeviceOpeners() {
+        binding.btnQuickActionCalvaTra.setOnClickListener { startActivity(Intent(this, CalvaTraActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuPerangkat.setOnClickListener { startActivity(Intent(this, DeviceActivity::class.java)) }
+        binding.btnQuickActionOdp.setOnClickListener {
+            com.calvatra.client.ui.dialog.ResellerNetworkBottomSheet().show(supportFragmentManager, "ResellerNetworkBottomSheet")
+        }
+    }
+
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+    }
+
+    /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
+    private fun setupCustomerOpeners() {
+        binding.cardKpi4.setOnClickListener {
+            if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
+                startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
+            }
+        }
+        binding.tvQuickAction1.text = "Voucher"
+        binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 }
 

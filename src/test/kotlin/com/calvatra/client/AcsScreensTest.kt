@@ -1,0 +1,111 @@
+package com.calvatra.client
+
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.CalvaTraActivity
+import com.calvatra.client.ui.DeviceActivity
+import com.calvatra.client.ui.DeviceDetailActivity
+import com.calvatra.client.ui.MainActivity
+import com.calvatra.client.ui.ManageOnuActivity
+import com.calvatra.client.ui.adapter.DeviceAdapter
+import com.calvatra.client.ui.dialog.DeviceDiagnosticsBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class AcsScreensTest : StubServerTest() {
+
+    /** J52: the ACS CPE list from the main screen, with counts and search; a row opens the detail. */
+    @Test
+    fun cpeList() {
+        signIn(4)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnQuickActionCalvaTra).performClick()
+        assertEquals(CalvaTraActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val a = Robolectric.buildActivity(CalvaTraActivity::class.java).setup().get()
+        val devices = server.rows("acs_devices")
+        waitFor { a.view<TextView>(R.id.tvTotalCpeCount).text == devices.size.toString() }
+        assertEquals(devices.count { it.get("isOnline").asBoolean }.toString(), a.view<TextView>(R.id.tvOnlineCpeCount).text)
+        assertEquals(devices.count { !it.get("isOnline").asBoolean }.toString(), a.view<TextView>(R.id.tvOfflineCpeCount).text)
+
+        a.view<android.widget.EditText>(R.id.etSearchCpe).setText("sari")
+        val rv = a.view<RecyclerView>(R.id.rvCpeList)
+        waitFor { (rv.adapter as DeviceAdapter).currentList.map { it.serialNumber } == listOf("HWTC3C0A0302") }
+        rv.row(0).performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("302", next.getStringExtra("extra_device_id"))
+    }
+
+    /** The other openers: the main screen's device menu and ManageOnu's redirect to the detail. */
+    @Test
+    fun openers() {
+        signIn(3)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.includeQuickActions.cardTechMenuPerangkat.performClick()
+        assertEquals(DeviceActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val intent = Intent(context, ManageOnuActivity::class.java).putExtra("extra_device_id", "304").putExtra("extra_device_model", "HG6243C")
+        val manage = Robolectric.buildActivity(ManageOnuActivity::class.java, intent).setup().get()
+        val next = shadowOf(manage).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("304", next.getStringExtra("extra_device_id"))
+        assertTrue(manage.isFinishing)
+    }
+
+    /** J78 (sheet path): one ONT's diagnostics, with reboot and summon on its ACS record. */
+    @Test
+    fun diagnosticsSheet() {
+        signIn(3)
+        val host = Robolectric.buildActivity(CalvaTraActivity::class.java).setup().get()
+        DeviceDiagnosticsBottomSheet("ZTEGC8A10301").show(host.supportFragmentManager, "DeviceDiagnosticsBottomSheet")
+        idle()
+        val sheet = host.supportFragmentManager.findFragmentByTag("DeviceDiagnosticsBottomSheet")!!.requireView()
+        waitFor { sheet.findViewById<TextView>(R.id.tvDiagRxPower).text == "-19.40 dBm" }
+        assertEquals("Optimal", sheet.findViewById<TextView>(R.id.tvDiagQualityBadge).text)
+        assertEquals("ODP-KTA-01 port 3", sheet.findViewById<TextView>(R.id.tvDiagOdpInfo).text)
+        assertEquals("ONLINE", sheet.findViewById<TextView>(R.id.tvDiagOnlineStatus).text)
+
+        sheet.findViewById<View>(R.id.btnDiagReboot).performClick()
+        waitFor { server.rows("acs_tasks").any { it.get("deviceId").asLong == 301L && it.get("name").asString == "reboot" } }
+        val before = server.find("acs_devices", 301)!!.get("lastInform").asString
+        sheet.findViewById<View>(R.id.btnDiagSummon).performClick()
+        waitFor { server.find("acs_devices", 301)!!.get("lastInform").asString != before }
+
+        DeviceDiagnosticsBottomSheet("TIDAKADA01").show(host.supportFragmentManager, "missing")
+        idle()
+        val missing = host.supportFragmentManager.findFragmentByTag("missing")!!.requireView()
+        waitFor { missing.findViewById<TextView>(R.id.tvDiagOnlineStatus).text == "Gagal: Perangkat TIDAKADA01 tidak ditemukan." }
+    }
+
+    /** J71: the reseller network browser, OLT → PON → ONU, and the ONU menu's diagnostics and reboot. */
+    @Test
+    fun resellerNetwork() {
+        signIn(5)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnQuickActionOdp).performClick()
+        idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("ResellerNetworkBottomSheet")!!.requireView()
+        val rv = sheet.findViewById<RecyclerView>(R.id.rvNetworkItems)
+        waitFor { rv.adapter?.itemCount == 3 }
+        rv.row(0).performClick()
+        waitFor { rv.adapter?.itemCount == 2 && rv.row(0).findViewById<TextView>(R.id.tvItemTitle).text == "PON 1" }
+        assertEquals("Kapasitas: 2 / 128 ONU (Online: 2)", rv.row(0).findViewById<TextView>(R.id.tvItemExtra).text)
+        rv.row(0).performClick()
+        waitFor { rv.adapter?.itemCount == 2 && rv.row(0).findViewById<TextView>(R.id.tvItemTitle).text.startsWith("ZTEGC8A10301") }
+
+        rv.row(0).performClick()
+        latestAlert().pick(1)
+        waitFor { latestAlert().findViewById<TextView>(android.R.id.message)?.text?.contains("Rx Power: -19.4 dBm") == true }
+        rv.row(0).performClick()
+        latestAlert().pick(2)
+        latestAlert().press(BUTTON_POSITIVE)
+        waitFor { server.rows("acs_tasks").any { it.get("deviceId").asLong == 301L && it.get("name").asString == "reboot" } }
+    }
+}
