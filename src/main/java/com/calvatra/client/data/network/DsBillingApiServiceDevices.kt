@@ -1,5 +1,6 @@
 package com.calvatra.client.data.network
 
+import com.calvatra.client.data.model.DsBillingDeviceDiagnostics
 import com.calvatra.client.data.model.DsBillingOnuDevice
 import com.calvatra.client.data.model.DsBillingPonPort
 import com.google.gson.reflect.TypeToken
@@ -9,6 +10,11 @@ import com.google.gson.reflect.TypeToken
 /** Deletes every offline device from the ACS; the value is how many were deleted. */
 suspend fun DsBillingApiService.purgeOfflineAcsDevices(): Result<Int> =
     call("/api/mobile/acs/devices/purge-offline", "POST") { root -> data<Int>(root, Int::class.java) }
+
+suspend fun DsBillingApiService.getDeviceDiagnostics(serialNumber: String): Result<DsBillingDeviceDiagnostics> =
+    call("/api/mobile/network/devices/${enc(serialNumber)}/diagnostics") { root ->
+        data(root, DsBillingDeviceDiagnostics::class.java)
+    }
 
 suspend fun DsBillingApiService.getPonPorts(oltId: Long): Result<List<DsBillingPonPort>> =
     call("/api/mobile/network/olts/$oltId/pon-ports") { root ->
