@@ -1,6 +1,7 @@
 // Stand-in server: work orders (SPK) with their status, assignee, per-user permissions, checklist,
 // evidence photos (multipart), optical measurements, signature and materials; technicians, the
-// GPS log, the offline bootstrap download and the offline action queue upload.
+// GPS log, the offline bootstrap download and the offline action queue upload; then the ONT field
+// operations (ProvisioningRoutes.kt).
 package stubserver
 
 import com.google.gson.JsonArray
@@ -328,4 +329,6 @@ fun registerWorkOrderRoutes(s: StubServer) {
             add("results", results)
         })
     }
+
+    registerProvisioningRoutes(s)
 }

@@ -1,0 +1,153 @@
+package com.calvatra.client
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import com.calvatra.client.data.model.DsBillingOnuDevice
+import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getWorkOrderDetail
+import com.calvatra.client.ui.DismantleActivity
+import com.calvatra.client.ui.MainActivity
+import com.calvatra.client.ui.SwapOntActivity
+import com.calvatra.client.ui.dialog.DismantleBottomSheet
+import com.calvatra.client.ui.dialog.OntProvisioningBottomSheet
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class ProvisioningTest : StubServerTest() {
+
+    private fun device(sn: String) = server.rows("network_devices").last { it.get("serial_number").asString == sn }
+
+    private fun alert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Waits for the next dialog after [before] and returns it. */
+    private fun nextAlert(before: android.app.Dialog?): AlertDialog {
+        waitFor(60_000) { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
+        return alert()
+    }
+
+    @Test
+    fun swapMovesTheCustomerToTheNewSerial() {
+        signIn(3)
+        val activity = Robolectric.buildActivity(SwapOntActivity::class.java,
+            Intent().putExtra(SwapOntActivity.EXTRA_OLD_SN, "ZTEGC8A60602")).setup().get()
+        val newSn = activity.findViewById<EditText>(R.id.etNewSn)
+        newSn.setText("ztegc8a60602")
+        activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        assertEquals("SN Baru tidak boleh sama dengan SN Lama", activity.findViewById<TextInputLayout>(R.id.tilNewSn).error)
+
+        newSn.setText("HWTC60600699")
+        activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        val confirm = alert()
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = nextAlert(confirm)
+        assertEquals("ONT Joko Gangguan berhasil diganti: ZTEGC8A60602 → HWTC60600699.",
+            done.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("dismantled", device("ZTEGC8A60602").get("status").asString)
+        assertEquals(602L, device("HWTC60600699").get("customer_id").asLong)
+        assertEquals("HWTC60600699", server.find("customers", 602)!!.get("onu_sn").asString)
+        assertTrue(server.rows("acs_devices").any { it.get("serialNumber").asString == "HWTC60600699" })
+    }
+
+    @Test
+    fun accessoryReplacementIsRecorded() {
+        signIn(3)
+        val activity = Robolectric.buildActivity(SwapOntActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        assertEquals("SN Modem Pelanggan wajib diisi", activity.findViewById<TextInputLayout>(R.id.tilOldSn).error)
+
+        activity.findViewById<EditText>(R.id.etOldSn).setText("ZTEGC8A60603")
+        activity.findViewById<RadioButton>(R.id.rbActionMaterialOnly).performClick()
+        activity.findViewById<RadioButton>(R.id.rbMatPatchcord).performClick()
+        activity.findViewById<EditText>(R.id.etMaterialQty).setText("2")
+        activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        val confirm = alert()
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        nextAlert(confirm)
+        val usage = server.rows("customer_material_usages").single()
+        assertEquals("patchcord", usage.get("material_type").asString)
+        assertEquals(2.0, usage.get("qty").asDouble, 0.0)
+        assertEquals(603L, usage.get("customer_id").asLong)
+    }
+
+    @Test
+    fun dismantleWithdrawsTheOnt() {
+        signIn(3)
+        val activity = Robolectric.buildActivity(DismantleActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnSubmitDismantle).performClick()
+        assertEquals("Serial Number ONT wajib diisi", activity.findViewById<TextInputLayout>(R.id.tilSn).error)
+
+        val withSn = Robolectric.buildActivity(DismantleActivity::class.java,
+            Intent().putExtra(DismantleActivity.EXTRA_SN, "ZTEGC8A60604")).setup().get()
+        val til = withSn.findViewById<TextInputLayout>(R.id.tilSn)
+        waitFor(60_000) { til.helperText != null }
+        assertEquals("Terverifikasi: Toko Maju Jaya • ODP: ODP Kenanga", til.helperText.toString())
+        withSn.findViewById<View>(R.id.btnSubmitDismantle).performClick()
+        val confirm = alert()
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        nextAlert(confirm)
+        val ont = device("ZTEGC8A60604")
+        assertEquals("dismantled", ont.get("status").asString)
+        assertEquals("damaged", ont.get("condition").asString)
+        assertNull(server.find("customers", 604)!!.get("onu_sn"))
+    }
+
+    @Test
+    fun dismantleSheetSendsTheDefaultNoteAndReportsServerErrors() {
+        signIn(3)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var done = 0
+        val sheet = DismantleBottomSheet("TIDAKADA01") { done++ }
+        sheet.show(activity.supportFragmentManager, "dismantle")
+        idle()
+        sheet.dialog!!.findViewById<View>(R.id.btnSubmitDismantle).performClick()
+        waitFor(60_000) { toast()?.startsWith("Dismantle Gagal") == true }
+        assertEquals("Dismantle Gagal: ONT TIDAKADA01 tidak ditemukan.", toast())
+
+        sheet.dialog!!.findViewById<EditText>(R.id.etSn).setText("ZTEGC8A60603")
+        sheet.dialog!!.findViewById<RadioButton>(R.id.rbGood).isChecked = true
+        sheet.dialog!!.findViewById<View>(R.id.btnSubmitDismantle).performClick()
+        waitFor(60_000) { done == 1 }
+        assertEquals("✅ ONT ZTEGC8A60603 ditarik (masih baik).", toast())
+        assertEquals("Penarikan ONT via dsBilling Mobile", device("ZTEGC8A60603").get("dismantle_reason").asString)
+    }
+
+    @Test
+    fun quickProvisioningRegistersAndLinksTheOnt() {
+        signIn(3)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val order = runBlocking { DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken).getWorkOrderDetail(601).getOrThrow() }
+        var provisioned: DsBillingOnuDevice? = null
+        val sheet = OntProvisioningBottomSheet(order) { provisioned = it }
+        sheet.show(activity.supportFragmentManager, OntProvisioningBottomSheet.TAG)
+        idle()
+        val sn = sheet.dialog!!.findViewById<EditText>(R.id.etProvisionSn)
+        sn.setText("ab1")
+        sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()
+        assertEquals("Serial Number (SN) ONT wajib diisi minimal 4 karakter", toast())
+
+        sn.setText(" ztegc8a60611 ")
+        sheet.dialog!!.findViewById<EditText>(R.id.etProvisionSsid).setText("Sari-Home")
+        sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()
+        waitFor(60_000) { provisioned != null }
+        assertEquals("ZTEGC8A60611", provisioned!!.serial_number)
+        assertEquals("ONT SN ZTEGC8A60611 berhasil dipasangkan & siap digunakan!", toast())
+        val ont = device("ZTEGC8A60611")
+        assertEquals(601L, ont.get("customer_id").asLong)
+        assertEquals(601L, ont.get("work_order_id").asLong)
+        assertEquals("ZTEGC8A60611", server.find("customers", 601)!!.get("onu_sn").asString)
+        assertTrue(server.rows("olt_discovered_onus").none { it.get("serial_number").asString == "ZTEGC8A60611" })
+    }
+}
