@@ -78,6 +78,7 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupNetworkOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -164,13 +165,18 @@ class MainActivity : AppCompatActivity() {
         binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+        binding.btnQuickActionWeb.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
     }
 
     // ── Device page ──
 
     private fun setupDeviceList() {
         adapter = DeviceAdapter(
-            onItemClick = { },
+            onItemClick = { dev ->
+                startActivity(Intent(this, DeviceDetailActivity::class.java)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_ID, if (dev.dataSource == "calvatra") dev.id else dev.serialNumber)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_MODEL, dev.productClass))
+            },
             onSummonClick = { device, button ->
                 button.isEnabled = false
                 button.text = "⏳ Summon..."
@@ -418,6 +424,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.nav_home -> { showPage(R.id.nav_home); true }
                 R.id.nav_devices -> { showPage(R.id.nav_devices); true }
+                R.id.nav_settings -> { startActivity(Intent(this, SettingsActivity::class.java)); false }
                 else -> false
             }
         }
@@ -427,6 +434,11 @@ class MainActivity : AppCompatActivity() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
+    }
+
+    private fun setupNetworkOpeners() {
+        binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
+        binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
     }
 }
 
