@@ -108,10 +108,10 @@ class ProvisioningTest : StubServerTest() {
     fun dismantleSheetSendsTheDefaultNoteAndReportsServerErrors() {
         signIn(3)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var done = 0
-        val sheet = DismantleBottomSheet("TIDAKADA01") { done++ }
-        sheet.show(activity.supportFragmentManager, "dismantle")
+        activity.findViewById<View>(R.id.btnQuickActionDismantleOnt).performClick()
         idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("DismantleBottomSheet") as DismantleBottomSheet
+        sheet.dialog!!.findViewById<EditText>(R.id.etSn).setText("TIDAKADA01")
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitDismantle).performClick()
         waitFor(60_000) { toast()?.startsWith("Dismantle Gagal") == true }
         assertEquals("Dismantle Gagal: ONT TIDAKADA01 tidak ditemukan.", toast())
@@ -119,7 +119,7 @@ class ProvisioningTest : StubServerTest() {
         sheet.dialog!!.findViewById<EditText>(R.id.etSn).setText("ZTEGC8A60603")
         sheet.dialog!!.findViewById<RadioButton>(R.id.rbGood).isChecked = true
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitDismantle).performClick()
-        waitFor(60_000) { done == 1 }
+        waitFor(60_000) { toast()!!.startsWith("✅") }
         assertEquals("✅ ONT ZTEGC8A60603 ditarik (masih baik).", toast())
         assertEquals("Penarikan ONT via dsBilling Mobile", device("ZTEGC8A60603").get("dismantle_reason").asString)
     }

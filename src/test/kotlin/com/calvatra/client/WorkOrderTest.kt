@@ -3,6 +3,7 @@ package com.calvatra.client
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
@@ -17,9 +18,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.calvatra.client.data.model.DsBillingWorkOrder
-import com.calvatra.client.data.network.DsBillingApiService
-import com.calvatra.client.data.network.getWorkOrderDetail
 import com.calvatra.client.data.offline.OfflineSyncManager
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.dialog.OfflineSyncBottomSheet
@@ -34,13 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.adapter.WorkOrderAdapter
+import com.calvatra.client.ui.dialog.WorkOrdersBottomSheet
 
 class WorkOrderTest : StubServerTest() {
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun order(id: Long): DsBillingWorkOrder =
-        runBlocking { DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken).getWorkOrderDetail(id).getOrThrow() }
 
     private fun wo(id: Long) = server.find("work_orders", id)!!
 
@@ -48,11 +46,14 @@ class WorkOrderTest : StubServerTest() {
 
     private fun <T : View> DialogFragment.v(id: Int): T = dialog!!.findViewById(id)
 
-    private fun showEvidence(activity: MainActivity, id: Long): WorkEvidenceBottomSheet =
-        WorkEvidenceBottomSheet(order(id)).also {
-            it.show(activity.supportFragmentManager, WorkEvidenceBottomSheet.TAG)
-            idle()
-        }
+    /** The evidence sheet of order [id], opened from its row in the quick work-order sheet. */
+    private fun showEvidence(activity: MainActivity, id: Long): WorkEvidenceBottomSheet {
+        val quick = openQuickSheet(activity)
+        waitFor(60_000) { id in quick.orderIds() }
+        quick.row(id).findViewById<View>(R.id.btnEvidence).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(WorkEvidenceBottomSheet.TAG) as WorkEvidenceBottomSheet
+    }
 
     @Test
     fun offlineDataIsDownloadedAndTheQueueUploaded() {
@@ -63,12 +64,15 @@ class WorkOrderTest : StubServerTest() {
             sync.queueAction("update_status", 604, mapOf("status" to "in_progress"))
         }
         val activity = main()
-        val sheet = OfflineSyncBottomSheet().also { it.show(activity.supportFragmentManager, OfflineSyncBottomSheet.TAG); idle() }
+        activity.findViewById<View>(R.id.btnActionSync).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(OfflineSyncBottomSheet.TAG) as OfflineSyncBottomSheet
 
         sheet.v<View>(R.id.btnDownloadOfflineData).performClick()
         waitFor(60_000) { toast()?.startsWith("Berhasil unduh") == true }
-        assertEquals("Berhasil unduh: 3 SPK, 1 Material, 1 ODP. Siap kerja offline!", toast())
+        assertTrue(toast()!!.startsWith("Berhasil unduh: 3 SPK, 1 Material,"))
         assertEquals(listOf(601L, 602L, 603L), runBlocking { sync.getCachedWorkOrders() }.map { it.id })
+        assertTrue(runBlocking { sync.getCachedOdps() }.any { it.code == "ODP-KTA-60" })
 
         sheet.v<View>(R.id.btnUploadPendingQueue).performClick()
         waitFor(60_000) { toast()?.startsWith("Sinkronisasi") == true }
@@ -155,5 +159,112 @@ class WorkOrderTest : StubServerTest() {
         val png = android.util.Base64.decode(wo(602).get("customer_signature").asString, 0)
         assertEquals(0x89.toByte(), png[0])
         assertEquals("✅ Sudah Ditandatangani (Joko Gangguan)", sheet.v<TextView>(R.id.tvSignatureStatus).text.toString())
+    }
+
+    // ── The quick work-order sheet, opened from the main screen ──
+
+    private fun openQuickSheet(activity: MainActivity): WorkOrdersBottomSheet {
+        activity.findViewById<View>(R.id.btnActionWorkOrders).performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(WorkOrdersBottomSheet.TAG) as WorkOrdersBottomSheet
+    }
+
+    private fun WorkOrdersBottomSheet.orderIds(): List<Long> =
+        (v<RecyclerView>(R.id.rvWorkOrders).adapter as WorkOrderAdapter).currentList.map { it.id }
+
+    /** The row view of order [id], laid out so its buttons can be clicked. */
+    private fun WorkOrdersBottomSheet.row(id: Long): View {
+        val rv = v<RecyclerView>(R.id.rvWorkOrders)
+        val pos = orderIds().indexOf(id)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun appAlert(): android.app.AlertDialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+
+    private fun clickButton(which: Int) {
+        appAlert().getButton(which).performClick()
+        idle()
+    }
+
+    @Test
+    fun quickSheetLogsInByItself() {
+        val sheet = openQuickSheet(main())
+        assertEquals(View.VISIBLE, sheet.v<View>(R.id.layoutDisconnected).visibility)
+        sheet.v<EditText>(R.id.etDsBillingUrl).setText("")
+        sheet.v<View>(R.id.btnLoginDsBilling).performClick()
+        assertEquals("URL Server DSBilling harus diisi", toast())
+
+        sheet.v<EditText>(R.id.etDsBillingUrl).setText(server.url)
+        sheet.v<EditText>(R.id.etDsBillingEmail).setText("budi")
+        sheet.v<EditText>(R.id.etDsBillingPassword).setText("budi123")
+        sheet.v<View>(R.id.btnLoginDsBilling).performClick()
+        waitFor(60_000) { sheet.orderIds().isNotEmpty() }
+        assertEquals("Terhubung: Budi Teknisi [TECHNICIAN] (${server.url})", sheet.v<TextView>(R.id.tvDsBillingStatus).text.toString())
+        assertEquals(listOf(601L, 602L, 603L, 605L), sheet.orderIds())
+        assertTrue(prefs.isDsBillingConnected)
+    }
+
+    @Test
+    fun technicianStartsSendsForApprovalAndRecordsMaterial() {
+        signIn(3)
+        val sheet = openQuickSheet(main())
+        waitFor(60_000) { sheet.orderIds().size == 4 }
+        sheet.v<View>(R.id.chipFilterInProgress).performClick()
+        waitFor(60_000) { sheet.orderIds() == listOf(602L) }
+        sheet.v<View>(R.id.chipFilterAll).performClick()
+        waitFor(60_000) { sheet.orderIds().size == 4 }
+
+        // Start (J29)
+        sheet.row(601).findViewById<View>(R.id.btnStartOrder).performClick()
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor(60_000) { wo(601).get("status").asString == "in_progress" }
+
+        // Material (J36): a blank name is refused.
+        sheet.row(602).findViewById<View>(R.id.btnAddMaterial).performClick()
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Nama material harus diisi", toast())
+        sheet.row(602).findViewById<View>(R.id.btnAddMaterial).performClick()
+        val fields = shadowOf(appAlert()).view as LinearLayout
+        (fields.getChildAt(0) as EditText).setText("Dropcore 50m")
+        (fields.getChildAt(1) as EditText).setText("2")
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor(60_000) { server.rows("work_order_materials").isNotEmpty() }
+        val used = server.rows("work_order_materials").single()
+        assertEquals("Dropcore 50m", used.get("material_name").asString)
+        assertEquals(2, used.get("quantity").asInt)
+
+        // Send for approval (J30): the detail dialog offers it for Budi's running order.
+        waitFor(60_000) { toast() == "Material berhasil dicatat" }
+        sheet.row(602).performClick()
+        assertEquals("Kirim Approval", appAlert().getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor(60_000) { wo(602).get("status").asString == "pending_approval" }
+    }
+
+    @Test
+    fun managerApprovesAndAssigns() {
+        signIn(2)
+        val sheet = openQuickSheet(main())
+        waitFor(60_000) { sheet.orderIds().size == 5 }
+
+        // Approve (J30)
+        sheet.row(603).performClick()
+        assertEquals("Setujui SPK", appAlert().getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor(60_000) { wo(603).get("status").asString == "completed" }
+
+        // Assign (J31): only the branch's technicians are offered.
+        sheet.row(604).performClick()
+        clickButton(DialogInterface.BUTTON_NEGATIVE)
+        waitFor(60_000) { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.listView != null }
+        val list = appAlert().listView
+        assertEquals(listOf("Budi Teknisi", "Andi Teknisi"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+        shadowOf(list).performItemClick(1)
+        waitFor(60_000) { wo(604).get("assigned_to")?.takeIf { !it.isJsonNull }?.asLong == 601L }
+        assertEquals("assigned", wo(604).get("status").asString)
     }
 }

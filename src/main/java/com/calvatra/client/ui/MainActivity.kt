@@ -79,6 +79,7 @@ class MainActivity : AppCompatActivity() {
         refreshAll()
         loadDevices()
         setupNetworkOpeners()
+        setupWorkOrderOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -439,6 +440,23 @@ class MainActivity : AppCompatActivity() {
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+    }
+
+    /** The quick work-order sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
+    private fun setupWorkOrderOpeners() {
+        binding.btnActionWorkOrders.setOnClickListener {
+            com.calvatra.client.ui.dialog.WorkOrdersBottomSheet().show(supportFragmentManager, com.calvatra.client.ui.dialog.WorkOrdersBottomSheet.TAG)
+        }
+        binding.btnActionSync.setOnClickListener {
+            com.calvatra.client.ui.dialog.OfflineSyncBottomSheet { refreshAll() }.show(supportFragmentManager, com.calvatra.client.ui.dialog.OfflineSyncBottomSheet.TAG)
+        }
+        val swap = View.OnClickListener { startActivity(Intent(this, SwapOntActivity::class.java)) }
+        binding.btnActionSwap.setOnClickListener(swap)
+        binding.btnQuickActionSwapOnt.setOnClickListener(swap)
+        binding.btnActionDismantle.setOnClickListener { startActivity(Intent(this, DismantleActivity::class.java)) }
+        binding.btnQuickActionDismantleOnt.setOnClickListener {
+            com.calvatra.client.ui.dialog.DismantleBottomSheet { loadDevices(forceRefresh = true) }.show(supportFragmentManager, "DismantleBottomSheet")
+        }
     }
 }
 
