@@ -18,6 +18,12 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingCustodyItem
 import com.calvatra.client.data.model.DsBillingWarehouseItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.createRequisition
+import com.calvatra.client.data.network.getMyStock
+import com.calvatra.client.data.network.getTechnicians
+import com.calvatra.client.data.network.getWarehouseItems
+import com.calvatra.client.data.network.returnMaterial
+import com.calvatra.client.data.network.transferCustody
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityInventoryBinding
 import com.calvatra.client.databinding.BottomSheetInventoryActionBinding

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingPayrollItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getPayrollHistory
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityPayrollBinding
 import com.calvatra.client.ui.adapter.PayrollAdapter

@@ -20,6 +20,7 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingRevenuePayment
 import com.calvatra.client.data.model.DsBillingRevenueSummary
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getRevenueSummary
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityRevenueReportBinding
 import com.calvatra.client.ui.adapter.TransactionAdapter

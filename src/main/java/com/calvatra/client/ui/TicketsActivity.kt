@@ -17,6 +17,9 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.model.DsBillingTicketItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.createTicket
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.getTickets
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityTicketsBinding
 import com.calvatra.client.databinding.BottomSheetCreateTicketBinding

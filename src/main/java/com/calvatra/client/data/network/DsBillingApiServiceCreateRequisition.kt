@@ -10,8 +10,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 internal suspend fun DsBillingApiService.createRequisition(
     items: List<Pair<Long, Double>>,
-    requisitionType: String,
-    urgency: String,
+    requestType: String,
+    urgency: String = "normal",
     notes: String?
 ): Result<Boolean> = withContext(Dispatchers.IO) {
     return@withContext try {
@@ -21,7 +21,7 @@ internal suspend fun DsBillingApiService.createRequisition(
             add("items", items.map { (id, qty) ->
                 JsonObject().apply { addProperty("item_id", id); addProperty("quantity", qty) }
             }.let { JsonArray().apply { it.forEach { i -> add(i) } } })
-            addProperty("requisition_type", requisitionType)
+            addProperty("requisition_type", requestType)
             addProperty("urgency", urgency)
             // Null or blank notes are left out of the body entirely rather than sent as an empty
             // string.

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 // ── GET /api/mobile/customers ────────────────────────────────────────────────
 
 internal suspend fun DsBillingApiService.getCustomers(
-    search: String?,
-    status: String?,
-    serviceType: String?
+    search: String? = null,
+    status: String? = null,
+    serviceType: String? = null
 ): Result<List<DsBillingCustomerItem>> = withContext(Dispatchers.IO) {
     return@withContext try {
         val params = mutableListOf<String>()

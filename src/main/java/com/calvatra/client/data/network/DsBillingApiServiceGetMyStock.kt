@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
-suspend fun DsBillingApiService.getMyStock(search: String?): Result<List<DsBillingCustodyItem>> =
+suspend fun DsBillingApiService.getMyStock(search: String? = null): Result<List<DsBillingCustodyItem>> =
     withContext(Dispatchers.IO) {
         try {
             val query = if (!search.isNullOrBlank()) {

@@ -18,6 +18,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.checkInAttendance
+import com.calvatra.client.data.network.checkOutAttendance
+import com.calvatra.client.data.network.getTodayAttendance
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetAttendanceBinding
 import com.calvatra.client.ui.AttendanceActivity

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getControlCenter
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetControlCenterBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

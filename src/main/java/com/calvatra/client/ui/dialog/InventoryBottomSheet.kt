@@ -14,6 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.data.model.DsBillingCustodyItem
 import com.calvatra.client.data.model.DsBillingWarehouseItem
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.createRequisition
+import com.calvatra.client.data.network.getMyStock
+import com.calvatra.client.data.network.getTechnicians
+import com.calvatra.client.data.network.getWarehouseItems
+import com.calvatra.client.data.network.returnMaterial
+import com.calvatra.client.data.network.transferCustody
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetInventoryActionBinding
 import com.calvatra.client.databinding.BottomSheetInventoryBinding
@@ -65,8 +71,8 @@ class InventoryBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupUI() {
         adapter = CustodyAdapter(
-            onTransfer = { item -> showTransferDialog(item) },
-            onReturn = { item -> showReturnDialog(item) },
+            onTransferClick = { item -> showTransferDialog(item) },
+            onReturnClick = { item -> showReturnDialog(item) },
             onItemClick = { item -> showItemDetail(item) }
         )
 

@@ -8,6 +8,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getActivityLogs
+import com.calvatra.client.data.network.getMaterialConsumption
+import com.calvatra.client.data.network.getTechnicianPerformance
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetOperationalReportsBinding
 import com.calvatra.client.ui.adapter.ActivityLogAdapter
