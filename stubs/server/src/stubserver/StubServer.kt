@@ -63,6 +63,7 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         }
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
+        registerOperationsRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }
 

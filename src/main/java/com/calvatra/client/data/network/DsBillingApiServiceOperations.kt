@@ -1,7 +1,6 @@
 package com.calvatra.client.data.network
 
 import com.calvatra.client.data.model.DsBillingMaterialConsumptionReport
-import com.calvatra.client.data.model.DsBillingTechnician
 import com.calvatra.client.data.model.DsBillingTechnicianPerformance
 import com.calvatra.client.data.model.DsBillingTicketItem
 import com.calvatra.client.data.model.DsBillingWarehouseItem
@@ -13,10 +12,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun DsBillingApiService.getWarehouseItems(): Result<List<DsBillingWarehouseItem>> =
     withContext(Dispatchers.IO) { fetchWarehouseItems(null, null, this@getWarehouseItems) }
-
-/** The technicians of the user's branch (the server decides the branch from the token). */
-suspend fun DsBillingApiService.getTechnicians(): Result<List<DsBillingTechnician>> =
-    call("/api/mobile/technicians") { root -> data(root, TechnicianListTypeToken().type) }
 
 /** Hands [quantity] of the custody item to another technician. */
 suspend fun DsBillingApiService.transferCustody(

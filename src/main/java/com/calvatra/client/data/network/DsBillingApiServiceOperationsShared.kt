@@ -4,6 +4,7 @@ import com.calvatra.client.data.model.DsBillingActivityLogItem
 import com.calvatra.client.data.model.DsBillingAttendanceTodayData
 import com.calvatra.client.data.model.DsBillingPayrollItem
 import com.calvatra.client.data.model.DsBillingRevenueSummary
+import com.calvatra.client.data.model.DsBillingTechnician
 import com.google.gson.reflect.TypeToken
 
 // ── Calls the main screen shares with the operations screens (attendance, reports, payroll) ──
@@ -29,3 +30,7 @@ suspend fun DsBillingApiService.getPayrollHistory(): Result<List<DsBillingPayrol
     call("/api/mobile/workforce/payroll") { root ->
         data(root, object : TypeToken<List<DsBillingPayrollItem>>() {}.type)
     }
+
+/** The technicians of the user's branch. */
+suspend fun DsBillingApiService.getTechnicians(): Result<List<DsBillingTechnician>> =
+    call("/api/mobile/workforce/technicians") { root -> data(root, TechnicianListTypeToken().type) }

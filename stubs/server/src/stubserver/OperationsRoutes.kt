@@ -1,0 +1,363 @@
+// Stand-in server: inventory (each user's custody stock, the warehouse catalogue, transfers, returns,
+// requisitions), attendance per user and day, payroll slips, the activity log, the reports derived
+// from the stored work orders, materials, payments and attendance, the workforce control center,
+// and trouble tickets.
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+private val DONE_ORDERS = setOf("completed", "closed", "approved")
+private val ACTIVE_ORDERS = setOf("in_progress", "started", "accepted", "on_the_way", "checked_in")
+
+private fun JsonObject.t(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+private fun JsonObject.l(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
+private fun JsonObject.d(name: String): Double = get(name)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+private fun stamp(t: LocalDateTime = LocalDateTime.now()): String = t.format(STAMP)
+private fun parse(v: String?): LocalDateTime? = try {
+    v?.let { LocalDateTime.parse(it.take(19).replace('T', ' '), STAMP) }
+} catch (e: Exception) {
+    null
+}
+private fun array(rows: List<JsonObject>) = JsonArray().apply { rows.forEach { add(it) } }
+
+/** Whether a "yyyy-MM-dd..." stamp falls in today / this_week / this_month / all_time (or between [from] and [to]). */
+private fun inPeriod(value: String?, period: String?, from: String? = null, to: String? = null): Boolean {
+    if (period == null || period == "all_time" || period == "all") return true
+    val day = value?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: return false
+    val today = LocalDate.now()
+    return when (period) {
+        "today" -> day == today
+        "this_week", "week" -> !day.isBefore(today.minusDays(today.dayOfWeek.value - 1L)) && !day.isAfter(today)
+        "this_month", "month" -> day.year == today.year && day.month == today.month
+        "custom" -> (from == null || !day.isBefore(LocalDate.parse(from))) && (to == null || !day.isAfter(LocalDate.parse(to)))
+        else -> true
+    }
+}
+
+private fun periodLabel(period: String?): String = when (period) {
+    "today" -> "Hari Ini"
+    "this_week", "week" -> "Minggu Ini"
+    "this_month", "month" -> "Bulan Ini"
+    "custom" -> "Rentang Kustom"
+    else -> "Semua Waktu"
+}
+
+private fun logActivity(s: StubServer, user: JsonObject, category: String, title: String, description: String, badge: String) {
+    s.insert("activity_logs", JsonObject().apply {
+        addProperty("category", category)
+        addProperty("title", title)
+        addProperty("description", description)
+        addProperty("actor_name", user.t("name"))
+        addProperty("user_id", user.l("id"))
+        addProperty("badge", badge)
+        addProperty("timestamp", stamp())
+    })
+}
+
+private fun attendanceToday(s: StubServer, userId: Long?): JsonObject? =
+    s.rows("attendances").firstOrNull { it.l("user_id") == userId && it.t("date") == LocalDate.now().toString() }
+
+/** The quantity in the body when it is above 0 and at most [max]. */
+private fun quantity(c: Call, max: Double): Double? =
+    (c.body.get("quantity")?.asDouble ?: 0.0).takeIf { it > 0.0 && it <= max }
+
+fun registerOperationsRoutes(s: StubServer) {
+    // ── Inventory ──
+    s.route("GET", "/api/mobile/inventory/my-stock") { c ->
+        val search = c.query["search"]?.lowercase()
+        s.ok(array(s.rows("custody_items").filter {
+            it.l("user_id") == c.user!!.l("id") && it.d("available_quantity") > 0.0 &&
+                (search == null || "${it.t("item_name")} ${it.t("sku")}".lowercase().contains(search))
+        }))
+    }
+
+    s.route("GET", "/api/mobile/inventory/items") { c ->
+        val search = c.query["search"]?.lowercase()
+        s.ok(array(s.rows("warehouse_items").filter {
+            (search == null || "${it.t("name")} ${it.t("sku")}".lowercase().contains(search)) &&
+                (c.query["category"] == null || it.t("category") == c.query["category"])
+        }.map { it.deepCopy().apply { addProperty("is_available", it.d("available_stock") > 0.0) } }))
+    }
+
+    fun custody(c: Call): JsonObject? =
+        s.find("custody_items", c.param(0).toLong())?.takeIf { it.l("user_id") == c.user!!.l("id") }
+
+    s.route("POST", "/api/mobile/inventory/custody/(\\d+)/transfer") { c ->
+        val item = custody(c) ?: return@route s.fail(404, "Material tidak ditemukan di stok Anda.")
+        val target = c.body.get("target_user_id")?.asLong?.let { s.find("users", it) }
+        if (target == null || target.l("id") == c.user!!.l("id")) return@route s.fail(422, "Teknisi tujuan tidak valid.")
+        val q = quantity(c, item.d("available_quantity"))
+            ?: return@route s.fail(422, "Jumlah tidak valid (maksimal ${item.d("available_quantity")}).")
+        item.addProperty("quantity", item.d("quantity") - q)
+        item.addProperty("available_quantity", item.d("available_quantity") - q)
+        val theirs = s.rows("custody_items").firstOrNull {
+            it.l("user_id") == target.l("id") && it.l("item_id") == item.l("item_id") && it.t("serial_number") == item.t("serial_number")
+        } ?: s.insert("custody_items", item.deepCopy().apply {
+            remove("id")
+            addProperty("user_id", target.l("id"))
+            listOf("quantity", "used_quantity", "returned_quantity", "available_quantity").forEach { addProperty(it, 0.0) }
+            addProperty("created_at", stamp())
+        })
+        theirs.addProperty("quantity", theirs.d("quantity") + q)
+        theirs.addProperty("available_quantity", theirs.d("available_quantity") + q)
+        logActivity(s, c.user, "inventory", "Serah terima material", "$q ${item.t("unit")} ${item.t("item_name")} ke ${target.t("name")}", "TRANSFER")
+        s.ok(message = "$q ${item.t("unit")} ${item.t("item_name")} diserahkan ke ${target.t("name")}.")
+    }
+
+    s.route("POST", "/api/mobile/inventory/custody/(\\d+)/return") { c ->
+        val item = custody(c) ?: return@route s.fail(404, "Material tidak ditemukan di stok Anda.")
+        val q = quantity(c, item.d("available_quantity"))
+            ?: return@route s.fail(422, "Jumlah tidak valid (maksimal ${item.d("available_quantity")}).")
+        item.addProperty("returned_quantity", item.d("returned_quantity") + q)
+        item.addProperty("available_quantity", item.d("available_quantity") - q)
+        // Only material in good condition goes back into the warehouse stock.
+        if (c.str("condition") == "good") {
+            item.l("item_id")?.let { s.find("warehouse_items", it) }?.let { it.addProperty("available_stock", it.d("available_stock") + q) }
+        }
+        logActivity(s, c.user!!, "inventory", "Retur material", "$q ${item.t("unit")} ${item.t("item_name")} ke gudang", "RETUR")
+        s.ok(message = "Retur $q ${item.t("unit")} ${item.t("item_name")} diterima gudang.")
+    }
+
+    s.route("POST", "/api/mobile/inventory/requisitions") { c ->
+        val items = c.body.getAsJsonArray("items") ?: JsonArray()
+        if (items.size() == 0) return@route s.fail(422, "Daftar barang wajib diisi.")
+        val row = s.insert("requisitions", c.body.deepCopy().apply {
+            addProperty("user_id", c.user!!.l("id"))
+            addProperty("status", "pending")
+            addProperty("created_at", stamp())
+        })
+        logActivity(s, c.user!!, "inventory", "Permintaan material", "Permintaan #${row.l("id")} (${row.t("requisition_type")})", "REQUEST")
+        s.ok(row, "Permintaan #${row.l("id")} dikirim ke admin gudang.")
+    }
+
+    // The technicians of the user's branch (transfer targets).
+    s.route("GET", "/api/mobile/workforce/technicians") { c ->
+        s.ok(array(s.rows("users").filter { it.t("role") == "TECHNICIAN" && it.l("branch_id") == c.user!!.l("branch_id") }.map { publicUser(it) }))
+    }
+
+    // ── Attendance ──
+    s.route("GET", "/api/mobile/workforce/attendance/today") { c ->
+        val row = attendanceToday(s, c.user!!.l("id"))
+        s.ok(JsonObject().apply {
+            addProperty("date", LocalDate.now().toString())
+            addProperty("has_checked_in", row != null)
+            addProperty("has_checked_out", row?.t("checked_out_at") != null)
+            addProperty("is_active_shift", row != null && row.t("checked_out_at") == null)
+            if (row != null) add("attendance", row)
+        })
+    }
+
+    s.route("POST", "/api/mobile/workforce/attendance/check-in") { c ->
+        val user = c.user!!
+        if (attendanceToday(s, user.l("id")) != null) return@route s.fail(422, "Anda sudah absen masuk hari ini.")
+        val now = LocalDateTime.now()
+        s.insert("attendances", JsonObject().apply {
+            addProperty("user_id", user.l("id"))
+            addProperty("date", now.toLocalDate().toString())
+            addProperty("status", if (c.body.get("is_field_assignment")?.asBoolean == true) "field_assignment" else "present")
+            addProperty("checked_in_at", stamp(now))
+            addProperty("checked_in_time", stamp(now).substring(11, 16))
+            addProperty("check_in_latitude", c.body.get("latitude")?.asDouble)
+            addProperty("check_in_longitude", c.body.get("longitude")?.asDouble)
+            addProperty("notes", c.str("notes"))
+        })
+        logActivity(s, user, "attendance", "Absen masuk", "${user.t("name")} memulai shift", "MASUK")
+        s.ok(message = "Absen masuk pukul ${stamp(now).substring(11, 16)} tercatat.")
+    }
+
+    s.route("POST", "/api/mobile/workforce/attendance/check-out") { c ->
+        val user = c.user!!
+        val row = attendanceToday(s, user.l("id")) ?: return@route s.fail(422, "Anda belum absen masuk hari ini.")
+        if (row.t("checked_out_at") != null) return@route s.fail(422, "Anda sudah absen pulang hari ini.")
+        val now = LocalDateTime.now()
+        row.addProperty("checked_out_at", stamp(now))
+        row.addProperty("checked_out_time", stamp(now).substring(11, 16))
+        logActivity(s, user, "attendance", "Absen pulang", "${user.t("name")} mengakhiri shift", "PULANG")
+        s.ok(message = "Absen pulang pukul ${stamp(now).substring(11, 16)} tercatat.")
+    }
+
+    // ── Payroll and activity log ──
+    s.route("GET", "/api/mobile/workforce/payroll") { c ->
+        s.ok(array(s.rows("payrolls").filter { it.l("user_id") == c.user!!.l("id") }.sortedByDescending { it.t("period") }))
+    }
+
+    s.route("GET", "/api/mobile/activity-logs") { c ->
+        val limit = c.query["limit"]?.toIntOrNull() ?: 25
+        s.ok(array(s.rows("activity_logs").sortedByDescending { it.t("timestamp") }.take(limit)))
+    }
+
+    // ── Reports ──
+    s.route("GET", "/api/mobile/reports/technician-performance") { c ->
+        val period = c.query["period"] ?: "this_month"
+        val tech = (c.query["technician_id"]?.toLongOrNull() ?: c.user!!.l("id"))?.let { s.find("users", it) }
+            ?: return@route s.fail(404, "Teknisi tidak ditemukan.")
+        val orders = s.rows("work_orders").filter {
+            it.l("assigned_to") == tech.l("id") && inPeriod(it.t("scheduled_at") ?: it.t("started_at"), period)
+        }
+        val done = orders.filter { it.t("status") in DONE_ORDERS }
+        val minutes = done.mapNotNull { o ->
+            val a = parse(o.t("started_at")); val b = parse(o.t("completed_at"))
+            if (a != null && b != null) Duration.between(a, b).toMinutes() else null
+        }
+        val avg = if (minutes.isEmpty()) 0 else minutes.average().toInt()
+        val rate = if (orders.isEmpty()) 0.0 else done.size * 100.0 / orders.size
+        s.ok(JsonObject().apply {
+            addProperty("technician_id", tech.l("id"))
+            addProperty("technician_name", tech.t("name"))
+            addProperty("period", period)
+            addProperty("period_label", periodLabel(period))
+            addProperty("total_assigned", orders.size)
+            addProperty("total_completed", done.size)
+            addProperty("in_progress", orders.count { it.t("status") in ACTIVE_ORDERS })
+            addProperty("pending_approval", orders.count { it.t("status") == "pending_approval" })
+            addProperty("pending", orders.count { it.t("status") in setOf("pending", "open", "assigned", "scheduled") })
+            addProperty("completion_rate_percent", rate)
+            addProperty("avg_duration_minutes", avg)
+            addProperty("avg_duration_formatted", if (minutes.isEmpty()) "-" else "${avg / 60}j ${avg % 60}m")
+            addProperty("score_label", when { orders.isEmpty() -> "-"; rate >= 90 -> "Sangat Baik"; rate >= 70 -> "Baik"; else -> "Perlu Ditingkatkan" })
+            add("breakdown_by_type", JsonObject().apply {
+                orders.groupBy { it.t("type") ?: "lainnya" }.forEach { (type, list) -> addProperty(type, list.size) }
+            })
+        })
+    }
+
+    s.route("GET", "/api/mobile/reports/material-consumption") { c ->
+        val period = c.query["period"] ?: "this_month"
+        val orders = s.rows("work_orders").filter { inPeriod(it.t("completed_at") ?: it.t("started_at"), period) }.mapNotNull { it.l("id") }.toSet()
+        val used = s.rows("work_order_materials").filter { it.l("work_order_id") in orders }
+        fun total(vararg words: String) = used.filter { m -> words.any { m.t("material_name").orEmpty().lowercase().contains(it) } }.sumOf { it.d("quantity") }.toInt()
+        s.ok(JsonObject().apply {
+            addProperty("period", period)
+            addProperty("period_label", periodLabel(period))
+            addProperty("total_materials_used", used.sumOf { it.d("quantity") }.toInt())
+            addProperty("total_ont_installed", total("ont", "onu"))
+            addProperty("total_dropcore_meters", total("dropcore"))
+            add("top_materials", array(used.groupBy { it.t("material_name").orEmpty() }.map { (name, list) ->
+                JsonObject().apply {
+                    addProperty("material_name", name)
+                    addProperty("total_quantity", list.sumOf { it.d("quantity") })
+                    addProperty("usage_count", list.size)
+                }
+            }.sortedByDescending { it.d("total_quantity") }.take(5)))
+        })
+    }
+
+    s.route("GET", "/api/mobile/reports/revenue-summary") { c ->
+        val user = c.user!!
+        val period = c.query["period"] ?: "this_month"
+        val filter = c.query["filter_type"] ?: "all"
+        // A reseller sees their own sales; staff see every payment.
+        val mine = s.rows("payments").filter { user.t("role") != "RESELLER" || it.l("reseller_id") == user.l("id") }
+            .map { p ->
+                p.deepCopy().apply {
+                    if (t("service_type") == null) addProperty("service_type", "pelanggan")
+                    if (t("customer_name") == null) p.l("invoice_id")?.let { s.find("invoices", it) }?.l("customer_id")
+                        ?.let { s.find("customers", it) }?.t("name")?.let { addProperty("customer_name", it) }
+                }
+            }
+        val rows = mine.filter { inPeriod(it.t("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.t("service_type") == filter) }
+            .sortedByDescending { it.t("paid_at") }
+        val gross = rows.sumOf { it.d("amount") }
+        val commission = rows.sumOf { it.d("fee_seller") }
+        fun sum(type: String, field: String) = rows.filter { it.t("service_type") == type }.sumOf { it.d(field) }
+        s.ok(JsonObject().apply {
+            addProperty("period", period)
+            addProperty("period_label", periodLabel(period))
+            addProperty("paid_total", gross)
+            addProperty("paid_count", rows.size)
+            addProperty("gross_revenue", gross)
+            addProperty("reseller_commission", commission)
+            addProperty("setor_pusat", gross - commission)
+            addProperty("net_margin", commission)
+            addProperty("margin_percentage", if (gross > 0) commission * 100 / gross else 0.0)
+            addProperty("pelanggan_revenue", sum("pelanggan", "amount"))
+            addProperty("voucher_revenue", sum("voucher", "amount"))
+            addProperty("pelanggan_commission", sum("pelanggan", "fee_seller"))
+            addProperty("voucher_commission", sum("voucher", "fee_seller"))
+            addProperty("today_income", mine.filter { inPeriod(it.t("paid_at"), "today") }.sumOf { it.d("amount") })
+            addProperty("month_income", mine.filter { inPeriod(it.t("paid_at"), "this_month") }.sumOf { it.d("amount") })
+            add("transactions", array(rows))
+        })
+    }
+
+    // ── Workforce control center ──
+    s.route("GET", "/api/mobile/workforce/control-center") { c ->
+        val branch = c.query["branch_id"]?.toLongOrNull()
+        val now = LocalDateTime.now()
+        val orders = s.rows("work_orders").filter { branch == null || it.l("branch_id") == branch }
+        val open = orders.filter { it.t("status") !in DONE_ORDERS && it.t("status") != "cancelled" }
+        fun due(o: JsonObject) = parse(o.t("sla_due_at"))
+        val breached = open.filter { due(it)?.isBefore(now) == true }
+        val warning = open.filter { due(it)?.let { d -> !d.isBefore(now) && d.isBefore(now.plusHours(2)) } == true }
+        val done = orders.filter { it.t("status") in DONE_ORDERS && due(it) != null }
+        val onTime = done.count { o -> parse(o.t("completed_at"))?.let { !it.isAfter(due(o)) } ?: false }
+        val techs = s.rows("users").filter { it.t("role") == "TECHNICIAN" && (branch == null || it.l("branch_id") == branch) }
+        fun onDuty(u: JsonObject) = attendanceToday(s, u.l("id"))?.let { it.t("checked_out_at") == null } ?: false
+        s.ok(JsonObject().apply {
+            add("summary", JsonObject().apply {
+                addProperty("active_jobs", open.count { it.t("status") in ACTIVE_ORDERS })
+                addProperty("pending_qc", open.count { it.t("status") == "pending_approval" })
+                addProperty("sla_breached", breached.size)
+                addProperty("sla_warning", warning.size)
+                addProperty("technicians_on_duty", techs.count { onDuty(it) })
+                addProperty("compliance_rate", if (done.isEmpty()) 100.0 else onTime * 100.0 / done.size)
+            })
+            add("urgent_jobs", array((breached + warning).sortedBy { due(it) }.map { o ->
+                val left = Duration.between(now, due(o))
+                JsonObject().apply {
+                    addProperty("code", "SPK-${o.l("id")}")
+                    addProperty("title", o.t("title") ?: o.t("type"))
+                    o.l("customer_id")?.let { s.find("customers", it) }?.t("name")?.let { addProperty("customer_name", it) }
+                    o.l("assigned_to")?.let { s.find("users", it) }?.t("name")?.let { addProperty("technician_name", it) }
+                    addProperty("is_breached", left.isNegative)
+                    addProperty("is_warning", !left.isNegative)
+                    addProperty("remaining_text", if (left.isNegative) "Lewat ${-left.toMinutes()} menit" else "Sisa ${left.toMinutes()} menit")
+                }
+            }))
+            add("technicians", array(techs.map { u ->
+                val att = attendanceToday(s, u.l("id"))
+                JsonObject().apply {
+                    addProperty("name", u.t("name"))
+                    addProperty("branch_name", u.t("branch_name"))
+                    addProperty("is_on_duty", onDuty(u))
+                    addProperty("checked_in_at", att?.t("checked_in_time"))
+                    addProperty("last_seen", att?.t("checked_out_at") ?: att?.t("checked_in_at") ?: "-")
+                }
+            }))
+        })
+    }
+
+    // ── Tickets ──
+    s.route("GET", "/api/mobile/tickets") { c ->
+        val q = c.query["q"]?.lowercase()
+        val status = c.query["status"]
+        s.ok(array(s.rows("tickets").filter { t ->
+            (status == null || t.t("status") == status) &&
+                (q == null || listOfNotNull(t.t("title"), t.t("description"), t.t("customer_name")).any { it.lowercase().contains(q) })
+        }.sortedByDescending { it.l("id") }))
+    }
+
+    s.route("POST", "/api/mobile/tickets") { c ->
+        val title = c.str("title")?.trim()
+        if (title.isNullOrEmpty()) return@route s.fail(422, "Judul kendala wajib diisi.")
+        val customerId = c.body.get("customer_id")?.takeIf { !it.isJsonNull }?.asLong
+        val ticket = s.insert("tickets", JsonObject().apply {
+            addProperty("title", title)
+            addProperty("description", c.str("description"))
+            addProperty("status", "open")
+            addProperty("priority", c.str("priority") ?: "medium")
+            addProperty("customer_id", customerId)
+            customerId?.let { s.find("customers", it) }?.t("name")?.let { addProperty("customer_name", it) }
+            addProperty("reported_by", c.user!!.l("id"))
+            addProperty("created_at", stamp())
+        })
+        logActivity(s, c.user!!, "ticket", "Tiket gangguan baru", "#${ticket.l("id")} $title", "TIKET")
+        s.ok(ticket, "Tiket #${ticket.l("id")} dikirim ke NOC.")
+    }
+}
