@@ -55,13 +55,14 @@ private fun logActivity(s: StubServer, user: JsonObject, category: String, title
         addProperty("description", description)
         addProperty("actor_name", user.t("name"))
         addProperty("user_id", user.l("id"))
+        addProperty("branch_id", user.l("branch_id"))
         addProperty("badge", badge)
         addProperty("timestamp", stamp())
     })
 }
 
 private fun attendanceToday(s: StubServer, userId: Long?): JsonObject? =
-    s.rows("attendances").firstOrNull { it.l("user_id") == userId && it.t("date") == LocalDate.now().toString() }
+    s.rows("attendance").firstOrNull { it.l("user_id") == userId && it.t("date") == LocalDate.now().toString() }
 
 /** The quantity in the body when it is above 0 and at most [max]. */
 private fun quantity(c: Call, max: Double): Double? =
@@ -142,22 +143,11 @@ fun registerOperationsRoutes(s: StubServer) {
     }
 
     // ── Attendance ──
-    s.route("GET", "/api/mobile/workforce/attendance/today") { c ->
-        val row = attendanceToday(s, c.user!!.l("id"))
-        s.ok(JsonObject().apply {
-            addProperty("date", LocalDate.now().toString())
-            addProperty("has_checked_in", row != null)
-            addProperty("has_checked_out", row?.t("checked_out_at") != null)
-            addProperty("is_active_shift", row != null && row.t("checked_out_at") == null)
-            if (row != null) add("attendance", row)
-        })
-    }
-
     s.route("POST", "/api/mobile/workforce/attendance/check-in") { c ->
         val user = c.user!!
         if (attendanceToday(s, user.l("id")) != null) return@route s.fail(422, "Anda sudah absen masuk hari ini.")
         val now = LocalDateTime.now()
-        s.insert("attendances", JsonObject().apply {
+        s.insert("attendance", JsonObject().apply {
             addProperty("user_id", user.l("id"))
             addProperty("date", now.toLocalDate().toString())
             addProperty("status", if (c.body.get("is_field_assignment")?.asBoolean == true) "field_assignment" else "present")
@@ -180,16 +170,6 @@ fun registerOperationsRoutes(s: StubServer) {
         row.addProperty("checked_out_time", stamp(now).substring(11, 16))
         logActivity(s, user, "attendance", "Absen pulang", "${user.t("name")} mengakhiri shift", "PULANG")
         s.ok(message = "Absen pulang pukul ${stamp(now).substring(11, 16)} tercatat.")
-    }
-
-    // ── Payroll and activity log ──
-    s.route("GET", "/api/mobile/workforce/payroll") { c ->
-        s.ok(array(s.rows("payrolls").filter { it.l("user_id") == c.user!!.l("id") }.sortedByDescending { it.t("period") }))
-    }
-
-    s.route("GET", "/api/mobile/activity-logs") { c ->
-        val limit = c.query["limit"]?.toIntOrNull() ?: 25
-        s.ok(array(s.rows("activity_logs").sortedByDescending { it.t("timestamp") }.take(limit)))
     }
 
     // ── Reports ──
@@ -248,24 +228,35 @@ fun registerOperationsRoutes(s: StubServer) {
         })
     }
 
+    // Reseller revenue: the paid invoices of the reseller's customers (all customers for staff
+    // without a reseller), each invoice's reseller_commission as the commission.
     s.route("GET", "/api/mobile/reports/revenue-summary") { c ->
-        val user = c.user!!
+        val resellerId = c.user!!.l("reseller_id")
         val period = c.query["period"] ?: "this_month"
         val filter = c.query["filter_type"] ?: "all"
-        // A reseller sees their own sales; staff see every payment.
-        val mine = s.rows("payments").filter { user.t("role") != "RESELLER" || it.l("reseller_id") == user.l("id") }
-            .map { p ->
-                p.deepCopy().apply {
-                    if (t("service_type") == null) addProperty("service_type", "pelanggan")
-                    if (t("customer_name") == null) p.l("invoice_id")?.let { s.find("invoices", it) }?.l("customer_id")
-                        ?.let { s.find("customers", it) }?.t("name")?.let { addProperty("customer_name", it) }
-                }
+        val customers = s.rows("customers").filter { resellerId == null || it.l("reseller_id") == resellerId }.associateBy { it.l("id") }
+        val invoices = s.rows("invoices").filter { it.l("customer_id") in customers.keys }
+        val paid = invoices.filter { it.t("status") == "paid" }.map { inv ->
+            JsonObject().apply {
+                addProperty("id", inv.l("id").toString())
+                addProperty("reference_number", inv.t("invoice_number"))
+                addProperty("customer_id", inv.l("customer_id").toString())
+                addProperty("customer_name", inv.t("customer_name") ?: customers[inv.l("customer_id")]?.t("name"))
+                addProperty("service_type", "pelanggan")
+                addProperty("package_name", inv.t("period"))
+                addProperty("amount", inv.d("amount"))
+                addProperty("fee_seller", inv.d("reseller_commission"))
+                addProperty("profit", inv.d("reseller_commission"))
+                addProperty("method", inv.t("payment_method") ?: "cash")
+                addProperty("paid_at", inv.t("paid_at"))
             }
-        val rows = mine.filter { inPeriod(it.t("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.t("service_type") == filter) }
+        }
+        val rows = paid.filter { inPeriod(it.t("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.t("service_type") == filter) }
             .sortedByDescending { it.t("paid_at") }
         val gross = rows.sumOf { it.d("amount") }
         val commission = rows.sumOf { it.d("fee_seller") }
         fun sum(type: String, field: String) = rows.filter { it.t("service_type") == type }.sumOf { it.d(field) }
+        val unpaid = invoices.filter { it.t("status") != "paid" }
         s.ok(JsonObject().apply {
             addProperty("period", period)
             addProperty("period_label", periodLabel(period))
@@ -276,12 +267,15 @@ fun registerOperationsRoutes(s: StubServer) {
             addProperty("setor_pusat", gross - commission)
             addProperty("net_margin", commission)
             addProperty("margin_percentage", if (gross > 0) commission * 100 / gross else 0.0)
+            addProperty("growth_percentage", 0.0)
             addProperty("pelanggan_revenue", sum("pelanggan", "amount"))
             addProperty("voucher_revenue", sum("voucher", "amount"))
             addProperty("pelanggan_commission", sum("pelanggan", "fee_seller"))
             addProperty("voucher_commission", sum("voucher", "fee_seller"))
-            addProperty("today_income", mine.filter { inPeriod(it.t("paid_at"), "today") }.sumOf { it.d("amount") })
-            addProperty("month_income", mine.filter { inPeriod(it.t("paid_at"), "this_month") }.sumOf { it.d("amount") })
+            addProperty("today_income", paid.filter { inPeriod(it.t("paid_at"), "today") }.sumOf { it.d("amount") })
+            addProperty("month_income", paid.filter { inPeriod(it.t("paid_at"), "this_month") }.sumOf { it.d("amount") })
+            addProperty("unpaid_total", unpaid.sumOf { it.d("amount") })
+            addProperty("unpaid_count", unpaid.size)
             add("transactions", array(rows))
         })
     }

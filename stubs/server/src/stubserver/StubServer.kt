@@ -64,6 +64,8 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
         registerOperationsRoutes(this)
+        registerMainRoutes(this)
+        registerAcsRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }
 
