@@ -78,6 +78,7 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupOperationsOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -427,6 +428,37 @@ class MainActivity : AppCompatActivity() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
+    }
+
+    // ── Inventory, attendance, reports, tickets and the control center ──
+
+    private fun setupOperationsOpeners() {
+        val showSheet = { sheet: androidx.fragment.app.DialogFragment, tag: String -> sheet.show(supportFragmentManager, tag) }
+        val attendance = View.OnClickListener {
+            val sheet = com.calvatra.client.ui.dialog.AttendanceBottomSheet()
+            sheet.onAttendanceUpdated = { refreshAll() }
+            showSheet(sheet, com.calvatra.client.ui.dialog.AttendanceBottomSheet.TAG)
+        }
+        binding.btnActionAttendance.setOnClickListener(attendance)
+        binding.includeHeader.btnShiftAction.setOnClickListener(attendance)
+
+        binding.btnActionInventory.setOnClickListener { startActivity(Intent(this, InventoryActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuInventory.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.InventoryBottomSheet(), com.calvatra.client.ui.dialog.InventoryBottomSheet.TAG)
+        }
+
+        val reports = View.OnClickListener { startActivity(Intent(this, OperationalReportsActivity::class.java)) }
+        binding.btnActionReports.setOnClickListener(reports)
+        binding.tvBtnSeeAllActivities.setOnClickListener(reports)
+        binding.includeQuickActions.cardTechMenuLaporan.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.OperationalReportsBottomSheet(), com.calvatra.client.ui.dialog.OperationalReportsBottomSheet.TAG)
+        }
+
+        // KPI 1 is "Tugas Lapangan" (active work orders) for administrators; supervisors open the
+        // workforce control center from it.
+        if (userRole in setOf("ADMINISTRATOR", "SUPERADMIN", "MANAGER", "NOC")) {
+            binding.cardKpi1.setOnClickListener { showSheet(com.calvatra.client.ui.dialog.ControlCenterBottomSheet(), "ControlCenterBottomSheet") }
+        }
     }
 }
 

@@ -1,0 +1,105 @@
+package com.calvatra.client
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.MainActivity
+import com.calvatra.client.ui.OperationalReportsActivity
+import com.calvatra.client.ui.dialog.OperationalReportsBottomSheet
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ReportsTest : OperationsTestBase() {
+
+    private val stamp = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    private fun at(t: LocalDateTime) = t.format(stamp)
+
+    private fun order(id: Long, type: String, status: String, scheduled: LocalDateTime, done: Boolean, extra: JsonObject.() -> Unit = {}) =
+        server.insert("work_orders", JsonObject().apply {
+            addProperty("id", id); addProperty("type", type); addProperty("status", status); addProperty("title", "SPK $id")
+            addProperty("assigned_to", 3); addProperty("branch_id", 1); addProperty("scheduled_at", at(scheduled))
+            addProperty("started_at", at(scheduled))
+            if (done) addProperty("completed_at", at(scheduled.plusMinutes(90)))
+            extra()
+        })
+
+    private fun material(orderId: Long, name: String, qty: Int) = server.insert("work_order_materials", JsonObject().apply {
+        addProperty("work_order_id", orderId); addProperty("material_name", name); addProperty("quantity", qty)
+    })
+
+    private fun launchMain(userId: Long): MainActivity {
+        signIn(userId)
+        server.store["work_orders"] = JsonArray()
+        server.store["work_order_materials"] = JsonArray()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun operationalReportsFollowThePeriodChips() {
+        val main = launchMain(3)
+        val today = LocalDate.now().atTime(8, 0)
+        order(790, "installation", "completed", today, done = true)
+        order(791, "repair", "in_progress", today, done = false)
+        order(792, "installation", "completed", today.minusYears(1), done = true)
+        material(790, "ONT ZTE F670L", 1)
+        material(790, "Kabel Dropcore 1 Core", 120)
+        material(792, "Kabel Dropcore 1 Core", 80)
+
+        main.binding.btnActionReports.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(OperationalReportsActivity::class.java.name, intent.component!!.className)
+        val reports = Robolectric.buildActivity(OperationalReportsActivity::class.java, intent).setup().get()
+        reports.view<View>(R.id.chipPeriodToday).performClick()
+        waitFor { reports.view<TextView>(R.id.tvMatDropcoreMeters).text == "Dropcore: 120 Meter" }
+        waitFor { reports.view<TextView>(R.id.tvKpiRatePercent).text == "50.0%" }
+        assertEquals("1", reports.view<TextView>(R.id.tvKpiTotalCompleted).text.toString())
+        assertEquals("1j 30m", reports.view<TextView>(R.id.tvKpiAvgDuration).text.toString())
+        assertEquals("Rincian SPK: 1 Pasang Baru • 1 Gangguan • 0 Maintenance • 0 Upgrade", reports.view<TextView>(R.id.tvKpiBreakdown).text.toString())
+        assertEquals("ONT: 1 Unit", reports.view<TextView>(R.id.tvMatOntInstalled).text.toString())
+        waitFor { (reports.view<RecyclerView>(R.id.rvActivityLogs).adapter?.itemCount ?: 0) > 0 }
+
+        reports.view<View>(R.id.chipPeriodAllTime).performClick()
+        waitFor { reports.view<TextView>(R.id.tvMatDropcoreMeters).text == "Dropcore: 200 Meter" }
+        waitFor { reports.view<TextView>(R.id.tvKpiTotalCompleted).text == "2" }
+
+        // The technician menu opens the same reports as a sheet.
+        main.binding.includeQuickActions.cardTechMenuLaporan.performClick()
+        idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag(OperationalReportsBottomSheet.TAG)!!
+        waitFor { sheet.requireView().findViewById<TextView>(R.id.tvKpiTotalCompleted).text == "1" } // this month
+    }
+
+    @Test
+    fun controlCenterSummarisesTheBranch() {
+        val main = launchMain(1)
+        val now = LocalDateTime.now()
+        order(790, "repair", "in_progress", now.minusHours(5), done = false) { addProperty("sla_due_at", at(now.minusHours(1))) }
+        order(791, "installation", "pending_approval", now.minusHours(3), done = false) { addProperty("sla_due_at", at(now.plusMinutes(30))) }
+        order(792, "installation", "completed", now.minusDays(1), done = true) { addProperty("sla_due_at", at(now.minusDays(1).plusHours(1))) }
+        order(793, "repair", "completed", now.minusDays(1), done = true) { addProperty("sla_due_at", at(now.minusDays(1).plusHours(2))) }
+        server.insert("attendance", JsonObject().apply {
+            addProperty("user_id", 3); addProperty("date", LocalDate.now().toString())
+            addProperty("checked_in_at", at(now.minusHours(6))); addProperty("checked_in_time", "07:30")
+        })
+
+        main.binding.cardKpi1.performClick()
+        idle()
+        val root = main.supportFragmentManager.findFragmentByTag("ControlCenterBottomSheet")!!.requireView()
+        waitFor { root.findViewById<TextView>(R.id.tvCountSlaBreached).text == "1" }
+        assertEquals("1", root.findViewById<TextView>(R.id.tvCountActiveJobs).text.toString())
+        assertEquals("1", root.findViewById<TextView>(R.id.tvCountPendingQc).text.toString())
+        assertEquals("1", root.findViewById<TextView>(R.id.tvCountSlaWarning).text.toString())
+        assertEquals("1", root.findViewById<TextView>(R.id.tvCountTechsOnDuty).text.toString())
+        // One of the two finished orders met its SLA (90 minutes against 60 and 120).
+        assertEquals("50%", root.findViewById<TextView>(R.id.tvCountComplianceRate).text.toString())
+        assertEquals(2, root.findViewById<LinearLayout>(R.id.layoutUrgentJobsList).childCount)
+    }
+}
