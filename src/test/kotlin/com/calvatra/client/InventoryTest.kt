@@ -32,12 +32,17 @@ class InventoryTest : OperationsTestBase() {
 
     @Test
     fun transferMovesQuantityToAnotherTechnician() {
+        val activity = launch()
+        // Budi is the only technician of his branch: there is nobody to hand over to.
+        activity.view<RecyclerView>(R.id.rvInventory).clickRow(0) // Kabel Dropcore, 150 m
+        dialogView<View>(R.id.btnTransferMaterial).performClick()
+        waitFor { toast() == "Tidak ada rekan teknisi lain di cabang ini" }
+
         server.insert("users", JsonObject().apply {
             addProperty("id", 790); addProperty("name", "Tono Teknisi"); addProperty("role", "TECHNICIAN")
             addProperty("branch_id", 1); addProperty("email", "tono@calvatra.test"); addProperty("password", "x")
         })
-        val activity = launch()
-        activity.view<RecyclerView>(R.id.rvInventory).clickRow(0) // Kabel Dropcore, 150 m
+        activity.view<RecyclerView>(R.id.rvInventory).clickRow(0)
         dialogView<View>(R.id.btnTransferMaterial).performClick()
         val qty = dialogView<EditText>(R.id.etTransferQty)
         qty.setText("200")
