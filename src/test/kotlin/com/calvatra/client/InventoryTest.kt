@@ -9,10 +9,18 @@ import com.calvatra.client.ui.dialog.InventoryBottomSheet
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class InventoryTest : OperationsTestBase() {
+
+    /** Budi holds just the three seeded custody rows (701-703) and is his branch's only technician. */
+    @Before
+    fun onlySeededStock() {
+        server.table("custody_items").removeAll { it.asJsonObject.get("id").asLong !in 701L..703L }
+        server.table("users").removeAll { it.asJsonObject.get("role").asString == "TECHNICIAN" && it.asJsonObject.get("id").asLong != 3L }
+    }
 
     private fun launch(): InventoryActivity {
         signIn(3)
@@ -33,7 +41,7 @@ class InventoryTest : OperationsTestBase() {
     @Test
     fun transferMovesQuantityToAnotherTechnician() {
         val activity = launch()
-        // Budi is the only technician of his branch: there is nobody to hand over to.
+        // Nobody to hand over to yet.
         activity.view<RecyclerView>(R.id.rvInventory).clickRow(0) // Kabel Dropcore, 150 m
         dialogView<View>(R.id.btnTransferMaterial).performClick()
         waitFor { toast() == "Tidak ada rekan teknisi lain di cabang ini" }
