@@ -61,6 +61,20 @@ private fun logActivity(s: StubServer, user: JsonObject, category: String, title
     })
 }
 
+/**
+ * Custody stock: custody_items, plus the main screen's custody_stock rows (seeded by MainRoutes'
+ * area), which are given the fields the inventory screens read the first time they are listed.
+ */
+private fun custodyRows(s: StubServer): List<JsonObject> = s.rows("custody_items") + s.rows("custody_stock").onEach { r ->
+    if (!r.has("available_quantity")) {
+        r.addProperty("available_quantity", r.d("quantity"))
+        listOf("used_quantity", "returned_quantity").forEach { r.addProperty(it, 0.0) }
+        r.addProperty("sku", r.t("item_code") ?: "")
+        r.addProperty("category", r.t("category") ?: "material")
+        r.addProperty("status", "active")
+    }
+}
+
 private fun attendanceToday(s: StubServer, userId: Long?): JsonObject? =
     s.rows("attendance").firstOrNull { it.l("user_id") == userId && it.t("date") == LocalDate.now().toString() }
 
@@ -72,7 +86,7 @@ fun registerOperationsRoutes(s: StubServer) {
     // ── Inventory ──
     s.route("GET", "/api/mobile/inventory/my-stock") { c ->
         val search = c.query["search"]?.lowercase()
-        s.ok(array(s.rows("custody_items").filter {
+        s.ok(array(custodyRows(s).filter {
             it.l("user_id") == c.user!!.l("id") && it.d("available_quantity") > 0.0 &&
                 (search == null || "${it.t("item_name")} ${it.t("sku")}".lowercase().contains(search))
         }))
@@ -87,7 +101,7 @@ fun registerOperationsRoutes(s: StubServer) {
     }
 
     fun custody(c: Call): JsonObject? =
-        s.find("custody_items", c.param(0).toLong())?.takeIf { it.l("user_id") == c.user!!.l("id") }
+        custodyRows(s).firstOrNull { it.l("id") == c.param(0).toLong() && it.l("user_id") == c.user!!.l("id") }
 
     s.route("POST", "/api/mobile/inventory/custody/(\\d+)/transfer") { c ->
         val item = custody(c) ?: return@route s.fail(404, "Material tidak ditemukan di stok Anda.")
@@ -97,7 +111,7 @@ fun registerOperationsRoutes(s: StubServer) {
             ?: return@route s.fail(422, "Jumlah tidak valid (maksimal ${item.d("available_quantity")}).")
         item.addProperty("quantity", item.d("quantity") - q)
         item.addProperty("available_quantity", item.d("available_quantity") - q)
-        val theirs = s.rows("custody_items").firstOrNull {
+        val theirs = custodyRows(s).firstOrNull {
             it.l("user_id") == target.l("id") && it.l("item_id") == item.l("item_id") && it.t("serial_number") == item.t("serial_number")
         } ?: s.insert("custody_items", item.deepCopy().apply {
             remove("id")

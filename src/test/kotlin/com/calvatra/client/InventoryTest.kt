@@ -15,15 +15,17 @@ import org.robolectric.Robolectric
 
 class InventoryTest : OperationsTestBase() {
 
-    /** Budi holds just the three seeded custody rows (701-703) and is his branch's only technician. */
+    /** Sigit (701, Cabang Desa) holds the three seeded custody rows and is his branch's only technician. */
     @Before
-    fun onlySeededStock() {
-        server.table("custody_items").removeAll { it.asJsonObject.get("id").asLong !in 701L..703L }
-        server.table("users").removeAll { it.asJsonObject.get("role").asString == "TECHNICIAN" && it.asJsonObject.get("id").asLong != 3L }
+    fun aloneInHisBranch() {
+        server.table("users").removeAll {
+            val u = it.asJsonObject
+            u.get("role").asString == "TECHNICIAN" && u.get("branch_id").asLong == 2L && u.get("id").asLong != 701L
+        }
     }
 
     private fun launch(): InventoryActivity {
-        signIn(3)
+        signIn(701)
         val activity = Robolectric.buildActivity(InventoryActivity::class.java).setup().get()
         waitFor { activity.view<TextView>(R.id.tvSectionCount).text.toString() == "3 item" }
         return activity
@@ -48,7 +50,7 @@ class InventoryTest : OperationsTestBase() {
 
         server.insert("users", JsonObject().apply {
             addProperty("id", 790); addProperty("name", "Tono Teknisi"); addProperty("role", "TECHNICIAN")
-            addProperty("branch_id", 1); addProperty("email", "tono@calvatra.test"); addProperty("password", "x")
+            addProperty("branch_id", 2); addProperty("email", "tono@calvatra.test"); addProperty("password", "x")
         })
         activity.view<RecyclerView>(R.id.rvInventory).clickRow(0)
         dialogView<View>(R.id.btnTransferMaterial).performClick()
@@ -98,12 +100,12 @@ class InventoryTest : OperationsTestBase() {
         val req = server.rows("requisitions").single()
         assertEquals("procurement_request", req.get("requisition_type").asString)
         assertEquals(704L, req.getAsJsonArray("items")[0].asJsonObject.get("item_id").asLong)
-        assertEquals(3L, req.get("user_id").asLong)
+        assertEquals(701L, req.get("user_id").asLong)
     }
 
     @Test
     fun theSheetListsStockAndHandsOverThroughTheCustodyCard() {
-        signIn(3)
+        signIn(701)
         val sheet = InventoryBottomSheet()
         show(sheet)
         val root = sheet.requireView()

@@ -57,7 +57,7 @@ class ReportsTest : OperationsTestBase() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(OperationalReportsActivity::class.java.name, intent.component!!.className)
         val reports = Robolectric.buildActivity(OperationalReportsActivity::class.java, intent).setup().get()
-        reports.view<View>(R.id.chipPeriodToday).performClick()
+        // This month (the first period): last year's order and its 80 m are left out.
         waitFor { reports.view<TextView>(R.id.tvMatDropcoreMeters).text == "Dropcore: 120 Meter" }
         waitFor { reports.view<TextView>(R.id.tvKpiRatePercent).text == "50.0%" }
         assertEquals("1", reports.view<TextView>(R.id.tvKpiTotalCompleted).text.toString())
