@@ -64,6 +64,7 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         }
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
+        registerOperationsRoutes(this)
         registerMainRoutes(this)
         registerNetworkRoutes(this)
         registerAcsRoutes(this)
