@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import com.calvatra.client.data.network.getMyStock
 import com.calvatra.client.ui.DeviceDetailActivity
 import com.calvatra.client.ui.MainActivity
 import com.google.android.material.button.MaterialButton
@@ -44,7 +45,8 @@ class MainActivityTest : StubServerTest() {
         waitFor { activity.text(R.id.tvActivity1Title).isNotBlank() }
         // Branch 1 only, newest first.
         assertEquals("ODP-KTA-09 offline", activity.text(R.id.tvActivity1Title))
-        assertEquals("3 Item", activity.text(R.id.tvKpi4Count))
+        val stock = kotlinx.coroutines.runBlocking { activity.api.getMyStock().getOrThrow() }
+        assertEquals("${stock.size} Item", activity.text(R.id.tvKpi4Count))
         assertEquals("Budi Teknisi", header.tvGreetingName.text.toString())
         assertEquals(View.VISIBLE, activity.binding.includeQuickActions.layoutTechnicianHome.visibility)
         assertEquals(View.GONE, activity.binding.btnAddNewCustomerTop.visibility)
