@@ -104,7 +104,7 @@ find "$WORK/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i 's
 # --max-res-version 30 skips the -v31 and newer folders: they use API 31+ framework resources
 # (@android:color/system_neutral1_600, android:lStar, ...) unknown to framework-res 29.
 if ! aapt package -f -m --auto-add-overlay --max-res-version 30 \
-      -M "$MANIFEST" "${res_args[@]}" \
+      -M "$MANIFEST" "${res_args[@]}" -A "$BASEDIR/src/main/assets" \
       -I "$FRAMEWORK_RES" \
       -J "$GEN" --output-text-symbols "$WORK" \
       -F "$WORK/resources.ap_" > "$WORK/aapt.log" 2>&1; then

@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.view.View
 import android.widget.Toast
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.storeNetworkNode
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +34,8 @@ internal class AddNodeSave(
                 type = type,
                 code = code,
                 name = name,
-                lat = nodeLat,
-                lng = nodeLng,
+                latitude = nodeLat,
+                longitude = nodeLng,
                 address = address,
                 portCount = portCount,
                 closureType = closureType,

@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.view.View
 import android.widget.Toast
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.updateNetworkNode
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +35,9 @@ internal class EditNodeSave(
 
             val dsService = DsBillingApiService(activity.prefs.dsBillingUrl, activity.prefs.dsBillingToken)
             val response = dsService.updateNetworkNode(
-                type = type, id = id, code = code, name = name, lat = nodeLat, lng = nodeLng,
+                type = type, id = id, code = code, name = name, latitude = nodeLat, longitude = nodeLng,
                 address = address, portCount = portCount, closureType = closureType,
-                photoFile = compressedFile
+                ipAddress = null, model = null, photoFile = compressedFile
             )
             // This is hidden before the result is checked, so it clears on either outcome.
             activity.binding.progressBar.visibility = View.GONE

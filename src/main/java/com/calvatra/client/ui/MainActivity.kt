@@ -461,6 +461,14 @@ class MainActivity : AppCompatActivity() {
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+        binding.btnActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        binding.btnQuickActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        // An item's own click listener answers before the bar's selection listener, so the other
+        // items keep theirs.
+        binding.bottomNavigation.menu.findItem(R.id.nav_map).setOnMenuItemClickListener {
+            startActivity(Intent(this, NetworkMapActivity::class.java))
+            true
+        }
     }
 
     /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */

@@ -34,6 +34,13 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DeviceItem
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.CalvaTraNbiService
+import com.calvatra.client.data.network.createNode
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.getNetworkTopology
+import com.calvatra.client.data.network.getNode
+import com.calvatra.client.data.network.searchDevices
+import com.calvatra.client.data.network.updateNode
+import com.calvatra.client.data.network.uploadNodePhoto
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityNetworkMapBinding
 import com.calvatra.client.databinding.DialogAddNetworkNodeBinding
@@ -48,11 +55,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NetworkMapActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityNetworkMapBinding
+    internal lateinit var binding: ActivityNetworkMapBinding
     private val gson = Gson()
 
     private lateinit var nbiService: CalvaTraNbiService
-    private lateinit var prefs: AppPreferences
+    internal lateinit var prefs: AppPreferences
 
     private var devicesList: List<DeviceItem> = emptyList()
     private var isMapLoaded = false
@@ -214,14 +221,14 @@ class NetworkMapActivity : AppCompatActivity() {
         binding.webViewMap.loadUrl("file:///android_asset/map/peta.html")
     }
 
-    private fun loadDevices() {
+    internal fun loadDevices() {
         binding.progressBar.visibility = View.VISIBLE
         binding.tvMapStatus.text = "Mengambil data jaringan..."
 
         lifecycleScope.launch {
             val billingApi = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
-            val ceklistList = billingApi.searchDevices().getOrNull() ?: emptyList()
-            val customersList = billingApi.getCustomers().getOrNull() ?: emptyList()
+            val ceklistList = billingApi.searchDevices(5000, null, null, null, null, null).getOrNull() ?: emptyList()
+            val customersList = billingApi.getCustomers(null, null, null).getOrNull() ?: emptyList()
 
             // Serial numbers are keyed uppercase and trimmed. If two rows share a serial,
             // associateBy keeps the last one.
@@ -287,12 +294,12 @@ class NetworkMapActivity : AppCompatActivity() {
                             id = ceklist.serial_number,
                             serialNumber = ceklist.serial_number,
                             productClass = ceklist.model ?: "Modem ONU",
-                            modelName = ceklist.name ?: "ONT",
+                            manufacturer = ceklist.name ?: "ONT",
                             pppoeUsername = ceklist.pppoe_username ?: "-",
                             customerName = ceklist.customer_name ?: custMatch?.name ?: "Belum Terikat",
-                            wifiSsid = ceklist.wifi_ssid ?: "Wi-Fi",
+                            ssid = ceklist.wifi_ssid ?: "Wi-Fi",
                             rxPower = ceklist.rx_power_dbm,
-                            lastSeenAt = ceklist.last_seen_at ?: "Aktif",
+                            lastInform = ceklist.last_seen_at ?: "Aktif",
                             isOnline = isOnline,
                             odpName = ceklist.odp_name,
                             lat = custMatch?.latitude,
@@ -303,8 +310,8 @@ class NetworkMapActivity : AppCompatActivity() {
                             ipAddress = ceklist.ip_address,
                             oltPon = ceklist.olt_pon ?: "${ceklist.olt_name ?: "OLT"} / PON ${ceklist.pon_port_number ?: "-"}",
                             branchName = ceklist.branch_name ?: "Cabang",
-                            txPowerDbm = ceklist.tx_power_dbm,
-                            rxTxPower = ceklist.rx_tx_power,
+                            txPower = ceklist.tx_power_dbm,
+                            rxTxPowerFormatted = ceklist.rx_tx_power,
                             oltId = ceklist.olt_id,
                             oltName = ceklist.olt_name
                         )
@@ -316,12 +323,12 @@ class NetworkMapActivity : AppCompatActivity() {
                             id = "cust-${cust.id}",
                             serialNumber = cust.service?.onu_serial ?: "ONU-${cust.code ?: cust.id}",
                             productClass = cust.service?.profile_name ?: "Modem Fiber",
-                            modelName = "ONT",
+                            manufacturer = "ONT",
                             pppoeUsername = cust.service?.username ?: cust.name ?: "",
                             customerName = cust.name,
-                            wifiSsid = "Wi-Fi ${cust.name?.split(" ")?.firstOrNull() ?: ""}",
+                            ssid = "Wi-Fi ${cust.name?.split(" ")?.firstOrNull() ?: ""}",
                             rxPower = null,
-                            lastSeenAt = null,
+                            lastInform = null,
                             isOnline = isOnline,
                             tags = listOf("dsBilling", if (isOnline) "online" else "offline"),
                             lat = cust.latitude,
@@ -861,7 +868,7 @@ class NetworkMapActivity : AppCompatActivity() {
         }
     }
 
-    private fun compressImageFile(file: File): File {
+    internal fun compressImageFile(file: File): File {
         return try {
             val options = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
