@@ -31,6 +31,10 @@ import java.util.Locale
 import java.util.UUID
 
 import kotlinx.coroutines.launch
+import com.calvatra.client.data.network.getCustomers
+import com.calvatra.client.data.network.getOdps
+import com.calvatra.client.data.network.getOlts
+import com.calvatra.client.data.network.sensusOnt
 
 class CensusActivity : AppCompatActivity() {
 
@@ -233,7 +237,7 @@ class CensusActivity : AppCompatActivity() {
                         customerSearchJob?.cancel()
                         customerSearchJob = lifecycleScope.launch {
                             kotlinx.coroutines.delay(400)
-                            val searchResult = api.getCustomers(query = text)
+                            val searchResult = api.getCustomers(search = text)
                             if (searchResult.isSuccess) {
                                 val filteredCustomers = searchResult.getOrNull() ?: emptyList()
                                 // An empty or failed search leaves the previous list and adapter

@@ -78,6 +78,9 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupCustomerOpeners()
+        setupNetworkOpeners()
+        setupDeviceOpeners()
         setupOperationsOpeners()
     }
 
@@ -86,12 +89,23 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
-    /** Reloads the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
     internal fun refreshAll() {
+        refreshNotificationBadge()
         lifecycleScope.launch {
             refreshDashboard(this@MainActivity, userRole, api)
             if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
             loadCustomers(api)
+        }
+    }
+
+    /** The bell's badge: the unread count, hidden at zero. */
+    internal fun refreshNotificationBadge() {
+        lifecycleScope.launch {
+            api.getNotifications().onSuccess { (unread, _) ->
+                binding.tvNotificationBadge.text = if (unread > 99) "99+" else unread.toString()
+                binding.tvNotificationBadge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+            }
         }
     }
 
@@ -165,13 +179,18 @@ class MainActivity : AppCompatActivity() {
         binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+        binding.btnQuickActionWeb.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
     }
 
     // ── Device page ──
 
     private fun setupDeviceList() {
         adapter = DeviceAdapter(
-            onItemClick = { },
+            onItemClick = { dev ->
+                startActivity(Intent(this, DeviceDetailActivity::class.java)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_ID, if (dev.dataSource == "calvatra") dev.id else dev.serialNumber)
+                    .putExtra(DeviceDetailActivity.EXTRA_DEVICE_MODEL, dev.productClass))
+            },
             onSummonClick = { device, button ->
                 button.isEnabled = false
                 button.text = "⏳ Summon..."
@@ -419,6 +438,7 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.nav_home -> { showPage(R.id.nav_home); true }
                 R.id.nav_devices -> { showPage(R.id.nav_devices); true }
+                R.id.nav_settings -> { startActivity(Intent(this, SettingsActivity::class.java)); false }
                 else -> false
             }
         }
@@ -428,6 +448,39 @@ class MainActivity : AppCompatActivity() {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
+    }
+
+    /** Openers of the device and ACS screens: the CPE list, the OLT/ONU lists and the reseller network browser. */
+    private fun setupDeviceOpeners() {
+        binding.btnQuickActionCalvaTra.setOnClickListener { startActivity(Intent(this, CalvaTraActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuPerangkat.setOnClickListener { startActivity(Intent(this, DeviceActivity::class.java)) }
+        binding.btnQuickActionOdp.setOnClickListener {
+            com.calvatra.client.ui.dialog.ResellerNetworkBottomSheet().show(supportFragmentManager, "ResellerNetworkBottomSheet")
+        }
+    }
+
+    private fun setupNetworkOpeners() {
+        binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
+        binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+        binding.btnActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        binding.btnQuickActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        // An item's own click listener answers before the bar's selection listener, so the other
+        // items keep theirs.
+        binding.bottomNavigation.menu.findItem(R.id.nav_map).setOnMenuItemClickListener {
+            startActivity(Intent(this, NetworkMapActivity::class.java))
+            true
+        }
+    }
+
+    /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
+    private fun setupCustomerOpeners() {
+        binding.cardKpi4.setOnClickListener {
+            if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
+                startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
+            }
+        }
+        binding.tvQuickAction1.text = "Voucher"
+        binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
     // ── Inventory, attendance, reports, tickets and the control center ──
