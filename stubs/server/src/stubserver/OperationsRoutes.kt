@@ -151,11 +151,6 @@ fun registerOperationsRoutes(s: StubServer) {
         s.ok(row, "Permintaan #${row.l("id")} dikirim ke admin gudang.")
     }
 
-    // The technicians of the user's branch (transfer targets).
-    s.route("GET", "/api/mobile/workforce/technicians") { c ->
-        s.ok(array(s.rows("users").filter { it.t("role") == "TECHNICIAN" && it.l("branch_id") == c.user!!.l("branch_id") }.map { publicUser(it) }))
-    }
-
     // ── Attendance ──
     s.route("POST", "/api/mobile/workforce/attendance/check-in") { c ->
         val user = c.user!!
