@@ -134,6 +134,21 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertFalse(device().getAsJsonArray("tags").any { it.asString == "NAMA_Andi-Wijaya" })
     }
 
+    /** J68: the customer name picked from the work orders becomes the device's NAMA_ tag. */
+    @Test
+    fun customerNameFromAWorkOrder() {
+        signIn(3)
+        val a = open()
+        a.view<android.view.View>(R.id.btnEditCustomerName).performClick()
+        latestAlert().press(BUTTON_NEUTRAL)
+        waitFor { latestAlert().listView?.adapter?.count ?: 0 > 0 }
+        val name = latestAlert().listView.adapter.getItem(0).toString()
+        latestAlert().pick(0)
+        val tag = "NAMA_" + name.trim().replace(Regex("\\s+"), "-").replace(Regex("[^a-zA-Z0-9\\-_]"), "")
+        waitFor { device().getAsJsonArray("tags").any { it.asString == tag } }
+        assertFalse(device().getAsJsonArray("tags").any { it.asString == "NAMA_Andi-Wijaya" })
+    }
+
     /** J69 and J70: ping queues its diagnostic; clearing the queue empties it. */
     @Test
     fun pingAndClearTasks() {

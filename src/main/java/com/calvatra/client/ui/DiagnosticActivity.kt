@@ -185,7 +185,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 if (query.length >= 2) {
                     searchJob?.cancel()
                     searchJob = lifecycleScope.launch {
-                        performDeviceSearch(query)
+                        searchAfterDelay(query)
                     }
                 } else {
                     binding.rvSearchResults.visibility = View.GONE
@@ -279,16 +279,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 adapter.setDropDownViewResource(R.layout.item_spinner_olt_dropdown)
                 binding.spinnerOlt.adapter = adapter
                 
-                binding.spinnerOlt.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        // Position 0 is always the placeholder entry. So spinner position n maps
-                        // to oltsList[n - 1], and the placeholder means no OLT is selected.
-                        selectedOlt = if (position > 0) oltsList[position - 1] else null
-                    }
-                    override fun onNothingSelected(parent: AdapterView<*>?) {
-                        selectedOlt = null
-                    }
-                }
+                binding.spinnerOlt.onItemSelectedListener = OltItemSelectedListener(this@DiagnosticActivity)
 
                 // Auto-select if only 1 OLT is available
                 if (activeOlts.size == 1) {
