@@ -30,6 +30,16 @@ class AcsClientTest : StubServerTest() {
         assertEquals("Password staf tidak boleh kosong", nbi.authenticate("budi", "").exceptionOrNull()!!.message)
     }
 
+    /** The assistant's fallback: a blank prompt never reaches the server; an answer comes back from what was sent. */
+    @Test
+    fun aiAnswersFromThePromptAndContext() = runBlocking {
+        signIn(4)
+        val ai = com.calvatra.client.data.network.GeminiAiService(prefs.dsBillingUrl, authToken = prefs.dsBillingToken)
+        assertEquals("Perintah suara kosong", ai.askGemini("   ").exceptionOrNull()!!.message)
+        assertEquals("Pertanyaan: kenapa modem lambat. Data jaringan: 3 online, 2 offline",
+            ai.askGemini("kenapa modem lambat", "3 online, 2 offline").getOrThrow())
+    }
+
     @Test
     fun callsNeedTheSessionAndAKnownDevice() = runBlocking {
         assertTrue(CalvaTraNbiService(server.url, token = "expired").getDevices().exceptionOrNull() is SessionExpiredException)
