@@ -22,6 +22,18 @@ class AcsClientTest : StubServerTest() {
         assertEquals(listOf("geo:-6.20010,106.81610", "odp:ODP-KTA-01", "NAMA_Budi-Santoso"), tags(301))
     }
 
+    /** Pinning a device rewrites its geo:/odp: tags (the map reads them back); unpinning drops them. */
+    @Test
+    fun locationRewritesTheMapTags() = runBlocking {
+        signIn(4)
+        assertTrue(nbi().saveDeviceLocation("304", -6.3, 106.91, "ODP-DSA-02", tags(304), -6.301, 106.911).isSuccess)
+        assertEquals(listOf("geo:-6.30000,106.91000", "odp:ODP-DSA-02"), tags(304))
+        assertEquals("ODP-DSA-02", nbi().getDevices().getOrThrow().first { it.id == "304" }.odpName)
+        assertTrue(nbi().removeDeviceLocation("304", tags(304)).isSuccess)
+        assertEquals(emptyList<String>(), tags(304))
+        assertTrue(server.find("acs_devices", 304)!!.get("lat").isJsonNull)
+    }
+
     @Test
     fun authenticateChecksTheStaffAccount() = runBlocking {
         val nbi = CalvaTraNbiService(server.url, "budi", "budi123", "")
