@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.refreshDeviceToken
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.TicketsActivity

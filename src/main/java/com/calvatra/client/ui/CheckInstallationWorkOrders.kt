@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.content.Intent
 
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getWorkOrders
 import com.calvatra.client.utils.CustomerFieldSanitizer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 

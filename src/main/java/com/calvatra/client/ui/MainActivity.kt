@@ -1,5 +1,6 @@
 package com.calvatra.client.ui
 
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,19 +12,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvatra.client.CalvaTraApp
 import com.calvatra.client.R
 import com.calvatra.client.data.model.DeviceItem
 import com.calvatra.client.data.model.DsBillingCustomerItem
 import com.calvatra.client.data.model.DsBillingInvoiceItem
 import com.calvatra.client.data.model.DsBillingOnuDevice
+import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.model.OdpOutageAlert
 import com.calvatra.client.data.network.CalvaTraNbiService
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.searchDevices
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityMainBinding
+import com.calvatra.client.notification.NotificationPoller
 import com.calvatra.client.ui.adapter.CustomerAdapter
 import com.calvatra.client.ui.adapter.DeviceAdapter
+import com.calvatra.client.ui.dialog.NotificationsBottomSheet
+import com.calvatra.client.ui.dialog.ProfileAndSettingsBottomSheet
+import com.calvatra.client.ui.dialog.SelectPsbWorkOrderDialog
+import com.calvatra.client.ui.dialog.ServerConfigDialog
+import com.calvatra.client.utils.CustomerFieldSanitizer
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
@@ -75,6 +84,7 @@ class MainActivity : AppCompatActivity() {
         setupCustomersPage()
         setupBottomNavigation()
         showPage(R.id.nav_home)
+        NotificationPoller.start(this)
 
         refreshAll()
         loadDevices()
@@ -124,6 +134,23 @@ class MainActivity : AppCompatActivity() {
         binding.tvServerStatus.text = prefs.dsBillingUrl
         setupHeaderBrandLogo()
         updateThemeToggleIcon()
+        binding.ivHeaderProfileAvatar.setOnClickListener {
+            val sheet = ProfileAndSettingsBottomSheet()
+            sheet.onThemeChangedListener = { updateThemeToggleIcon() }
+            sheet.show(supportFragmentManager, ProfileAndSettingsBottomSheet.TAG)
+        }
+        val openServerConfig = View.OnClickListener {
+            ServerConfigDialog(onSaved = { loadDevices(forceRefresh = true) }).show(supportFragmentManager, ServerConfigDialog.TAG)
+        }
+        binding.btnServerConfig.setOnClickListener(openServerConfig)
+        binding.btnConnectNow.setOnClickListener(openServerConfig)
+        val openNotifications = View.OnClickListener {
+            NotificationsBottomSheet(onNotificationsChanged = { refreshNotificationBadge() })
+                .show(supportFragmentManager, NotificationsBottomSheet.TAG)
+        }
+        binding.btnNotificationContainer.setOnClickListener(openNotifications)
+        binding.btnNotifications.setOnClickListener(openNotifications)
+        binding.btnActionNotifications.setOnClickListener(openNotifications)
         binding.btnThemeToggle.setOnClickListener {
             val newMode = if (prefs.themeMode == AppCompatDelegate.MODE_NIGHT_YES) {
                 AppCompatDelegate.MODE_NIGHT_NO
@@ -131,7 +158,7 @@ class MainActivity : AppCompatActivity() {
                 AppCompatDelegate.MODE_NIGHT_YES
             }
             prefs.themeMode = newMode
-            AppCompatDelegate.setDefaultNightMode(newMode)
+            CalvaTraApp.applyTheme(newMode)
             updateThemeToggleIcon()
         }
     }
@@ -180,6 +207,9 @@ class MainActivity : AppCompatActivity() {
         binding.cardKpi3.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatOnts.setOnClickListener { binding.bottomNavigation.selectedItemId = R.id.nav_devices }
         binding.cardStatCustomers.setOnClickListener { showPage(R.id.layoutCustomers) }
+        binding.btnActionProvision.setOnClickListener { checkAndLaunchInstallation() }
+        binding.btnQuickActionPsb.setOnClickListener { checkAndLaunchInstallation() }
+        binding.includeQuickActions.cardTechMenuInstalasi.setOnClickListener { checkAndLaunchInstallation() }
         binding.btnQuickActionWeb.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
     }
 
@@ -423,6 +453,35 @@ class MainActivity : AppCompatActivity() {
             }
             .setNegativeButton("Batal", null)
             .show()
+    }
+
+    // ── Installation gate (PSB) ──
+
+    /** Loads the assigned installation orders behind a progress dialog, then opens the wizard or says why not. */
+    internal fun checkAndLaunchInstallation() {
+        val progressDialog = ProgressDialog(this).apply {
+            setMessage("Memeriksa SPK instalasi yang ditugaskan...")
+            setCancelable(false)
+            show()
+        }
+        lifecycleScope.launch { checkInstallationWorkOrders(api, progressDialog) }
+    }
+
+    /** Several assigned installation orders: the picked one opens the wizard with the same extras as a single order. */
+    internal fun showSelectPsbWorkOrderDialog(orders: List<DsBillingWorkOrder>) {
+        SelectPsbWorkOrderDialog.show(supportFragmentManager, orders) { wo ->
+            val contact = CustomerFieldSanitizer.sanitize(wo)
+            startActivity(Intent(this, ProvisionOntActivity::class.java).apply {
+                putExtra("extra_wo_id", wo.id)
+                putExtra("extra_customer_id", wo.customer_id ?: -1L)
+                putExtra("extra_wo_title", wo.title ?: "SPK PSB #${wo.id}")
+                putExtra("extra_customer_name", contact.name)
+                putExtra("extra_customer_phone", contact.phone ?: "")
+                putExtra("extra_customer_address", contact.address ?: "")
+                contact.latitude?.let { putExtra("extra_customer_latitude", it) }
+                contact.longitude?.let { putExtra("extra_customer_longitude", it) }
+            })
+        }
     }
 
     // ── Pages and bottom navigation ──

@@ -10,11 +10,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
+import com.calvatra.client.CalvaTraApp
 import com.calvatra.client.R
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivitySettingsBinding
 import com.calvatra.client.databinding.BottomSheetGenericConfirmationBinding
+import com.calvatra.client.notification.NotificationPoller
+import com.calvatra.client.ui.dialog.ProfileAndSettingsBottomSheet
 import com.calvatra.client.ui.dialog.SecuritySettingsBottomSheet
 import com.calvatra.client.utils.AppUpdateHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -41,6 +44,9 @@ class SettingsActivity : AppCompatActivity() {
         binding.switchNotifications.isChecked = prefs.isNotificationsEnabled
 
         binding.btnBack.setOnClickListener { finish() }
+        binding.btnSettingsAction.setOnClickListener {
+            ProfileAndSettingsBottomSheet().show(supportFragmentManager, ProfileAndSettingsBottomSheet.TAG)
+        }
         binding.cardUserProfile.setOnClickListener { openSecuritySettings() }
         binding.btnSettingSecurity.setOnClickListener { openSecuritySettings() }
         binding.btnSettingThemeMode.setOnClickListener { toggleTheme() }
@@ -48,6 +54,7 @@ class SettingsActivity : AppCompatActivity() {
         binding.btnSettingNotifications.setOnClickListener { binding.switchNotifications.toggle() }
         binding.switchNotifications.setOnCheckedChangeListener { _, isChecked ->
             prefs.isNotificationsEnabled = isChecked
+            if (isChecked) NotificationPoller.start(this)
             Toast.makeText(this, if (isChecked) "Notifikasi diaktifkan" else "Notifikasi dinonaktifkan", Toast.LENGTH_SHORT).show()
         }
         binding.btnSettingAppInfo.setOnClickListener { checkForUpdate() }
@@ -79,7 +86,7 @@ class SettingsActivity : AppCompatActivity() {
     private fun toggleTheme() {
         val newMode = if (prefs.themeMode == AppCompatDelegate.MODE_NIGHT_YES) AppCompatDelegate.MODE_NIGHT_NO else AppCompatDelegate.MODE_NIGHT_YES
         prefs.themeMode = newMode
-        AppCompatDelegate.setDefaultNightMode(newMode)
+        CalvaTraApp.applyTheme(newMode)
         updateThemeLabel()
     }
 
@@ -174,6 +181,16 @@ class SettingsActivity : AppCompatActivity() {
                     startActivity(Intent(this, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     })
+                    finish()
+                    true
+                }
+                R.id.nav_devices -> {
+                    startActivity(Intent(this, DeviceActivity::class.java))
+                    finish()
+                    true
+                }
+                R.id.nav_map -> {
+                    startActivity(Intent(this, NetworkMapActivity::class.java))
                     finish()
                     true
                 }
