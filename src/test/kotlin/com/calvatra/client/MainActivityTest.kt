@@ -31,6 +31,14 @@ class MainActivityTest : StubServerTest() {
 
     private fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** A theme change recreates every live AppCompat activity; those left over by earlier tests are taken off that list. */
+    private fun onlyThisActivityFollowsTheTheme(activity: androidx.appcompat.app.AppCompatActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val delegates = field.get(null) as MutableCollection<java.lang.ref.WeakReference<AppCompatDelegate>>
+        delegates.removeAll { it.get() !== activity.delegate }
+    }
+
     @Test
     fun technicianDashboardShowsShiftStockAndActivity() {
         server.insert("attendance", JsonObject().apply {
@@ -214,6 +222,7 @@ class MainActivityTest : StubServerTest() {
     @Test
     fun themeToggleSwitchesAndRemembers() {
         val activity = launch(3)
+        onlyThisActivityFollowsTheTheme(activity)
         activity.binding.btnThemeToggle.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.themeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

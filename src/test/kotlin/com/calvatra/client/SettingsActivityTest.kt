@@ -40,6 +40,14 @@ class SettingsActivityTest : StubServerTest() {
     }
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** A theme change recreates every live AppCompat activity; those left over by earlier tests are taken off that list. */
+    private fun onlyThisActivityFollowsTheTheme(activity: androidx.appcompat.app.AppCompatActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val delegates = field.get(null) as MutableCollection<java.lang.ref.WeakReference<AppCompatDelegate>>
+        delegates.removeAll { it.get() !== activity.delegate }
+    }
     private fun alertMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     private fun <T : View> View.find(id: Int): T = findViewById(id)
 
@@ -90,6 +98,7 @@ class SettingsActivityTest : StubServerTest() {
     @Test
     fun themeLanguageAndNotificationSwitch() {
         val settings = openSettings(3)
+        onlyThisActivityFollowsTheTheme(settings)
         settings.binding.btnSettingThemeMode.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.themeMode)
         assertEquals("Mode Gelap (Aktif)", settings.binding.tvCurrentThemeLabel.text.toString())
