@@ -220,6 +220,23 @@ class MainActivityTest : StubServerTest() {
     }
 
     @Test
+    fun serverConfigOpenerAndReturnHome() {
+        signIn(4)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.binding.btnServerConfig.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ServerConfigDialog") != null)
+
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_devices
+        assertEquals(View.VISIBLE, activity.binding.layoutDevices.visibility)
+        // NetworkMapActivity's nav_home brings this screen back (CLEAR_TOP | SINGLE_TOP) on the home page.
+        controller.newIntent(android.content.Intent(context, MainActivity::class.java))
+        assertEquals(R.id.nav_home, activity.binding.bottomNavigation.selectedItemId)
+        assertEquals(View.VISIBLE, activity.binding.layoutDashboard.visibility)
+    }
+
+    @Test
     fun themeToggleSwitchesAndRemembers() {
         val activity = launch(3)
         onlyThisActivityFollowsTheTheme(activity)

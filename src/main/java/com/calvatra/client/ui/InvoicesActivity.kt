@@ -257,25 +257,6 @@ class InvoicesActivity : AppCompatActivity() {
         }
     }
 
-    private fun isGuestVoucherInvoice(inv: DsBillingInvoiceItem): Boolean {
-        val name = inv.customer_name?.trim()?.lowercase() ?: ""
-        val code = inv.customer_code?.trim()?.lowercase() ?: ""
-        val pppoe = inv.pppoe_username?.trim()?.lowercase() ?: ""
-        val invNum = inv.invoice_number?.trim()?.lowercase() ?: ""
-
-        return name.startsWith("guest") ||
-               name.startsWith("tamu") ||
-               name.startsWith("voucher") ||
-               code.startsWith("") ||
-               code.startsWith("") ||
-               code.startsWith("guest-") ||
-               pppoe.startsWith("") ||
-               pppoe.startsWith("") ||
-               pppoe.startsWith("guest-") ||
-               invNum.startsWith("") ||
-               invNum.startsWith("")
-    }
-
     // LOAD CORE DATA (PASS THROUGH SEARCH TO SERVER SIDE / CLIENT SIDE BACKUP)
     private fun loadLiveInvoices() {
         binding.swipeRefresh.isRefreshing = true

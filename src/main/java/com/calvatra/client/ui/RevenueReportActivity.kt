@@ -339,21 +339,6 @@ class RevenueReportActivity : AppCompatActivity() {
         binding.layoutEmpty.visibility = if (transactionsList.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    /**
-     * This gives a short label for sub-lines, such as 2,500,000 → "Rp 2.5 jt" and 12,345 → "Rp 12
-     * rb". "rb" uses no decimals, so 1,500 rounds to "Rp 2 rb". Anything below 1,000, including
-     * negatives, is printed in full.
-     */
-    private fun formatCompactRupiah(amount: Double): String {
-        val format = NumberFormat.getIntegerInstance(Locale("id", "ID"))
-        return when {
-            amount >= 1_000_000_000 -> "Rp ${String.format(Locale.US, "%.1f M", amount / 1_000_000_000)}"
-            amount >= 1_000_000 -> "Rp ${String.format(Locale.US, "%.1f jt", amount / 1_000_000)}"
-            amount >= 1_000 -> "Rp ${String.format(Locale.US, "%.0f rb", amount / 1_000)}"
-            else -> "Rp ${format.format(amount.toLong())}"
-        }
-    }
-
     /* ================================== CLICK EVENT POPUP DIALOGS ================================== */
 
     private fun showGrossRevenueDetailDialog() {
