@@ -2,8 +2,8 @@
 // ("network_devices"), links it to the customer (created when new), the ODP port and the work
 // order, and adds it to the ACS list ("acs_devices"); unregistered ONUs are the ones an OLT has
 // seen ("olt_discovered_onus") that nobody registered; swap moves the customer to a new serial;
-// dismantle withdraws an ONT; census records an online ONT without a subscription. Registered from
-// registerWorkOrderRoutes.
+// dismantle withdraws an ONT; census records an ONT the OLT sees online that has no
+// subscription. Registered from registerWorkOrderRoutes.
 package stubserver
 
 import com.google.gson.JsonArray
@@ -246,6 +246,9 @@ fun registerProvisioningRoutes(s: StubServer) {
                 sn.isBlank() -> s.fail(422, "Serial Number wajib diisi.")
                 registered(s, sn) != null -> s.fail(422, "ONT $sn sudah terdaftar berlangganan.")
                 s.find("olts", b.l("olt_id") ?: -1) == null -> s.fail(422, "OLT tidak ditemukan.")
+                s.rows("olt_discovered_onus").none { it.l("olt_id") == b.l("olt_id") && it.s("serial_number").equals(sn, true) } ->
+                    s.fail(422, "ONT $sn tidak terlihat online di OLT ini.")
+                s.rows("onu_census").any { it.s("serial_number") == sn } -> s.fail(422, "ONT $sn sudah terdata sensus.")
                 else -> {
                     val customer = if (b.get("is_new_customer")?.asBoolean == true) s.insert("customers", JsonObject().apply {
                         addProperty("name", b.s("customer_name") ?: "Pelanggan $sn")
