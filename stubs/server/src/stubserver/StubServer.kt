@@ -64,11 +64,12 @@ class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.se
         }
         registerBillingRoutes(this)
         registerNotificationRoutes(this)
+        registerOperationsRoutes(this)
         registerMainRoutes(this)
         registerNetworkRoutes(this)
         registerAcsRoutes(this)
-        registerCustomerRoutes(this)
         registerWorkOrderRoutes(this)
+        registerCustomerRoutes(this)
         http.createContext("/") { ex -> handle(ex) }
     }
 

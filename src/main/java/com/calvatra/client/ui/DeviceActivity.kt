@@ -25,6 +25,7 @@ import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityDeviceBinding
 import com.calvatra.client.databinding.ItemOltCardBinding
 import com.calvatra.client.ui.adapter.DeviceAdapter
+import com.calvatra.client.ui.dialog.BulkAdminBottomSheet
 import com.calvatra.client.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -62,6 +63,10 @@ class DeviceActivity : AppCompatActivity() {
 
         adapter = DeviceAdapter(
             onItemClick = { openDetail(it) },
+            onDiagnosaClick = { dev ->
+                startActivity(Intent(this, DiagnosticActivity::class.java)
+                    .putExtra(DiagnosticActivity.EXTRA_SERIAL_NUMBER, dev.serialNumber))
+            },
             onEditNameClick = { showRenameDialog(it) },
             onDeleteClick = { confirmDelete(it) }
         )
@@ -74,6 +79,9 @@ class DeviceActivity : AppCompatActivity() {
         binding.tabOnuOlt.setOnClickListener { showTab(Tab.OLT_ONU) }
         binding.tabOlt.setOnClickListener { showTab(Tab.OLT) }
         binding.btnSeeAllOlts.setOnClickListener { showTab(Tab.OLT) }
+        binding.tabDiagnosa.text = "Diagnosa"
+        binding.tabDiagnosa.setOnClickListener { startActivity(Intent(this, DiagnosticActivity::class.java)) }
+        binding.btnOltDetail.setOnClickListener { startActivity(Intent(this, DiagnosticActivity::class.java)) }
         binding.etOnuSearch.doAfterTextChanged { filterOnus(it?.toString().orEmpty()) }
         binding.swipeRefreshOnu.setOnRefreshListener { loadDevices() }
         binding.swipeRefreshOlt.setOnRefreshListener { loadDevices() }
@@ -202,7 +210,7 @@ class DeviceActivity : AppCompatActivity() {
     private fun showFilterMenu() {
         val options = arrayOf(
             "Urutkan: Nama Pelanggan", "Urutkan: Redaman RX", "Urutkan: Online Dulu", "Urutkan: Inform Terakhir",
-            "Hapus Semua Modem Offline (ACS)"
+            "Hapus Semua Modem Offline (ACS)", "Ganti Akun Admin Massal (ACS)"
         )
         AlertDialog.Builder(this)
             .setTitle("Filter & Urutkan")
@@ -212,8 +220,12 @@ class DeviceActivity : AppCompatActivity() {
                     1 -> sorter = DeviceRxPowerComparator()
                     2 -> sorter = DeviceOnlineDescendingComparator()
                     3 -> sorter = DeviceLastInformDescendingComparator()
-                    else -> {
+                    4 -> {
                         confirmPurgeOffline()
+                        return@setItems
+                    }
+                    else -> {
+                        BulkAdminBottomSheet(allAcsDevices) { loadDevices() }.show(supportFragmentManager, BulkAdminBottomSheet.TAG)
                         return@setItems
                     }
                 }

@@ -78,8 +78,11 @@ class MainActivity : AppCompatActivity() {
 
         refreshAll()
         loadDevices()
+        setupCustomerOpeners()
         setupNetworkOpeners()
+        setupDeviceOpeners()
         setupWorkOrderOpeners()
+        setupOperationsOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -87,12 +90,23 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
-    /** Reloads the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
     internal fun refreshAll() {
+        refreshNotificationBadge()
         lifecycleScope.launch {
             refreshDashboard(this@MainActivity, userRole, api)
             if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
             loadCustomers(api)
+        }
+    }
+
+    /** The bell's badge: the unread count, hidden at zero. */
+    internal fun refreshNotificationBadge() {
+        lifecycleScope.launch {
+            api.getNotifications().onSuccess { (unread, _) ->
+                binding.tvNotificationBadge.text = if (unread > 99) "99+" else unread.toString()
+                binding.tvNotificationBadge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+            }
         }
     }
 
@@ -437,9 +451,37 @@ class MainActivity : AppCompatActivity() {
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
     }
 
+    /** Openers of the device and ACS screens: the CPE list, the OLT/ONU lists and the reseller network browser. */
+    private fun setupDeviceOpeners() {
+        binding.btnQuickActionCalvaTra.setOnClickListener { startActivity(Intent(this, CalvaTraActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuPerangkat.setOnClickListener { startActivity(Intent(this, DeviceActivity::class.java)) }
+        binding.btnQuickActionOdp.setOnClickListener {
+            com.calvatra.client.ui.dialog.ResellerNetworkBottomSheet().show(supportFragmentManager, "ResellerNetworkBottomSheet")
+        }
+    }
+
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+        binding.btnActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        binding.btnQuickActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        // An item's own click listener answers before the bar's selection listener, so the other
+        // items keep theirs.
+        binding.bottomNavigation.menu.findItem(R.id.nav_map).setOnMenuItemClickListener {
+            startActivity(Intent(this, NetworkMapActivity::class.java))
+            true
+        }
+    }
+
+    /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
+    private fun setupCustomerOpeners() {
+        binding.cardKpi4.setOnClickListener {
+            if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
+                startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
+            }
+        }
+        binding.tvQuickAction1.text = "Voucher"
+        binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
     /** The quick work-order sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
@@ -456,6 +498,37 @@ class MainActivity : AppCompatActivity() {
         binding.btnActionDismantle.setOnClickListener { startActivity(Intent(this, DismantleActivity::class.java)) }
         binding.btnQuickActionDismantleOnt.setOnClickListener {
             com.calvatra.client.ui.dialog.DismantleBottomSheet { loadDevices(forceRefresh = true) }.show(supportFragmentManager, "DismantleBottomSheet")
+        }
+    }
+
+    // ── Inventory, attendance, reports, tickets and the control center ──
+
+    private fun setupOperationsOpeners() {
+        val showSheet = { sheet: androidx.fragment.app.DialogFragment, tag: String -> sheet.show(supportFragmentManager, tag) }
+        val attendance = View.OnClickListener {
+            val sheet = com.calvatra.client.ui.dialog.AttendanceBottomSheet()
+            sheet.onAttendanceUpdated = { refreshAll() }
+            showSheet(sheet, com.calvatra.client.ui.dialog.AttendanceBottomSheet.TAG)
+        }
+        binding.btnActionAttendance.setOnClickListener(attendance)
+        binding.includeHeader.btnShiftAction.setOnClickListener(attendance)
+
+        binding.btnActionInventory.setOnClickListener { startActivity(Intent(this, InventoryActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuInventory.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.InventoryBottomSheet(), com.calvatra.client.ui.dialog.InventoryBottomSheet.TAG)
+        }
+
+        val reports = View.OnClickListener { startActivity(Intent(this, OperationalReportsActivity::class.java)) }
+        binding.btnActionReports.setOnClickListener(reports)
+        binding.tvBtnSeeAllActivities.setOnClickListener(reports)
+        binding.includeQuickActions.cardTechMenuLaporan.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.OperationalReportsBottomSheet(), com.calvatra.client.ui.dialog.OperationalReportsBottomSheet.TAG)
+        }
+
+        // KPI 1 is "Tugas Lapangan" (active work orders) for administrators; supervisors open the
+        // workforce control center from it.
+        if (userRole in setOf("ADMINISTRATOR", "SUPERADMIN", "MANAGER", "NOC")) {
+            binding.cardKpi1.setOnClickListener { showSheet(com.calvatra.client.ui.dialog.ControlCenterBottomSheet(), "ControlCenterBottomSheet") }
         }
     }
 }
