@@ -6,21 +6,20 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
-import com.calvatra.client.data.model.DsBillingOnuDevice
-import com.calvatra.client.data.network.DsBillingApiService
-import com.calvatra.client.data.network.getWorkOrderDetail
+import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.ui.DismantleActivity
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.SwapOntActivity
 import com.calvatra.client.ui.dialog.DismantleBottomSheet
 import com.calvatra.client.ui.dialog.OntProvisioningBottomSheet
+import com.calvatra.client.ui.dialog.WorkOrdersBottomSheet
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -128,11 +127,19 @@ class ProvisioningTest : StubServerTest() {
     fun quickProvisioningRegistersAndLinksTheOnt() {
         signIn(3)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val order = runBlocking { DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken).getWorkOrderDetail(601).getOrThrow() }
-        var provisioned: DsBillingOnuDevice? = null
-        val sheet = OntProvisioningBottomSheet(order) { provisioned = it }
-        sheet.show(activity.supportFragmentManager, OntProvisioningBottomSheet.TAG)
+        // The ONT menu of order 601 in the quick work-order sheet.
+        activity.findViewById<View>(R.id.btnActionWorkOrders).performClick()
         idle()
+        val quick = activity.supportFragmentManager.findFragmentByTag(WorkOrdersBottomSheet.TAG) as WorkOrdersBottomSheet
+        val rv = quick.dialog!!.findViewById<RecyclerView>(R.id.rvWorkOrders)
+        waitFor(60_000) { (rv.adapter?.itemCount ?: 0) == 4 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnFindInCalvaTra).performClick()
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        shadowOf(menu.listView).performItemClick(0)
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(OntProvisioningBottomSheet.TAG) as OntProvisioningBottomSheet
         val sn = sheet.dialog!!.findViewById<EditText>(R.id.etProvisionSn)
         sn.setText("ab1")
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()
@@ -141,8 +148,7 @@ class ProvisioningTest : StubServerTest() {
         sn.setText(" ztegc8a60611 ")
         sheet.dialog!!.findViewById<EditText>(R.id.etProvisionSsid).setText("Sari-Home")
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()
-        waitFor(60_000) { provisioned != null }
-        assertEquals("ZTEGC8A60611", provisioned!!.serial_number)
+        waitFor(60_000) { toast()!!.startsWith("ONT SN") }
         assertEquals("ONT SN ZTEGC8A60611 berhasil dipasangkan & siap digunakan!", toast())
         val ont = device("ZTEGC8A60611")
         assertEquals(601L, ont.get("customer_id").asLong)

@@ -484,8 +484,16 @@ class MainActivity : AppCompatActivity() {
         binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
-    /** The quick work-order sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
+    /** Work orders (J26) and the quick sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
     private fun setupWorkOrderOpeners() {
+        val quick = binding.includeQuickActions
+        quick.cardTechMenuWo.setOnClickListener { startActivity(Intent(this, WorkOrderActivity::class.java)) }
+        quick.cardTechMenuInstalasi.setOnClickListener {
+            startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "PSB"))
+        }
+        quick.cardTechMenuPerawatan.setOnClickListener {
+            startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "MAINTENANCE"))
+        }
         binding.btnActionWorkOrders.setOnClickListener {
             com.calvatra.client.ui.dialog.WorkOrdersBottomSheet().show(supportFragmentManager, com.calvatra.client.ui.dialog.WorkOrdersBottomSheet.TAG)
         }
