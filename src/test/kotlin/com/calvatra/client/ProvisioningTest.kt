@@ -7,11 +7,13 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.DiagnosticActivity
 import com.calvatra.client.ui.DismantleActivity
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.SwapOntActivity
 import com.calvatra.client.ui.dialog.DismantleBottomSheet
 import com.calvatra.client.ui.dialog.OntProvisioningBottomSheet
+import com.calvatra.client.ui.dialog.SwapOntBottomSheet
 import com.calvatra.client.ui.dialog.WorkOrdersBottomSheet
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -155,5 +157,25 @@ class ProvisioningTest : StubServerTest() {
         assertEquals(601L, ont.get("work_order_id").asLong)
         assertEquals("ZTEGC8A60611", server.find("customers", 601)!!.get("onu_sn").asString)
         assertTrue(server.rows("olt_discovered_onus").none { it.get("serial_number").asString == "ZTEGC8A60611" })
+    }
+
+    @Test
+    fun diagnosticSwapButtonOpensTheQuickSwapSheet() {
+        signIn(3)
+        val diag = Robolectric.buildActivity(DiagnosticActivity::class.java,
+            Intent().putExtra(DiagnosticActivity.EXTRA_SERIAL_NUMBER, "ZTEGC8A60603")).setup().get()
+        waitFor(60_000) {
+            diag.findViewById<View>(R.id.btnActionSwapOnt).performClick()
+            idle()
+            (diag.supportFragmentManager.findFragmentByTag("SwapOntBottomSheet")?.let { it as SwapOntBottomSheet })
+                ?.dialog?.findViewById<EditText>(R.id.etOldSn)?.text?.toString() == "ZTEGC8A60603"
+        }
+        val sheet = diag.supportFragmentManager.findFragmentByTag("SwapOntBottomSheet") as SwapOntBottomSheet
+        sheet.dialog!!.findViewById<EditText>(R.id.etNewSn).setText("ZTEGC8A60699")
+        sheet.dialog!!.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        waitFor(60_000) { toast()?.startsWith("✅") == true }
+        assertEquals("✅ ONT Rina Approval berhasil diganti: ZTEGC8A60603 → ZTEGC8A60699.", toast())
+        assertEquals("Swap ONT via dsBilling Mobile", device("ZTEGC8A60699").get("notes").asString)
+        assertEquals(603L, device("ZTEGC8A60699").get("customer_id").asLong)
     }
 }
