@@ -238,7 +238,7 @@ fun registerOperationsRoutes(s: StubServer) {
     }
 
     // Reseller revenue: the paid invoices of the reseller's customers (all customers for staff
-    // without a reseller), each invoice's reseller_commission as the commission.
+    // without a reseller), each invoice's reseller_commission as the commission, and sold vouchers.
     s.route("GET", "/api/mobile/reports/revenue-summary") { c ->
         val resellerId = c.user!!.l("reseller_id")
         val period = c.query["period"] ?: "this_month"
@@ -260,7 +260,22 @@ fun registerOperationsRoutes(s: StubServer) {
                 addProperty("paid_at", inv.t("paid_at"))
             }
         }
-        val rows = paid.filter { inPeriod(it.t("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.t("service_type") == filter) }
+        // Sold vouchers (not "unused"): a reseller's own, or every one for staff.
+        val vouchers = s.rows("vouchers").filter { it.t("status") != "unused" && (resellerId == null || it.l("reseller_id") == resellerId) }.map { v ->
+            JsonObject().apply {
+                addProperty("id", "V${v.l("id")}")
+                addProperty("reference_number", v.t("code"))
+                addProperty("customer_name", "Voucher ${v.t("code")}")
+                addProperty("service_type", "voucher")
+                addProperty("package_name", v.t("service_profile_name"))
+                addProperty("amount", v.d("price"))
+                addProperty("fee_seller", v.d("fee_seller"))
+                addProperty("profit", v.d("fee_seller"))
+                addProperty("method", "cash")
+                addProperty("paid_at", v.t("sold_at") ?: v.t("created_at"))
+            }
+        }
+        val rows = (paid + vouchers).filter { inPeriod(it.t("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.t("service_type") == filter) }
             .sortedByDescending { it.t("paid_at") }
         val gross = rows.sumOf { it.d("amount") }
         val commission = rows.sumOf { it.d("fee_seller") }
@@ -281,8 +296,8 @@ fun registerOperationsRoutes(s: StubServer) {
             addProperty("voucher_revenue", sum("voucher", "amount"))
             addProperty("pelanggan_commission", sum("pelanggan", "fee_seller"))
             addProperty("voucher_commission", sum("voucher", "fee_seller"))
-            addProperty("today_income", paid.filter { inPeriod(it.t("paid_at"), "today") }.sumOf { it.d("amount") })
-            addProperty("month_income", paid.filter { inPeriod(it.t("paid_at"), "this_month") }.sumOf { it.d("amount") })
+            addProperty("today_income", (paid + vouchers).filter { inPeriod(it.t("paid_at"), "today") }.sumOf { it.d("amount") })
+            addProperty("month_income", (paid + vouchers).filter { inPeriod(it.t("paid_at"), "this_month") }.sumOf { it.d("amount") })
             addProperty("unpaid_total", unpaid.sumOf { it.d("amount") })
             addProperty("unpaid_count", unpaid.size)
             add("transactions", array(rows))

@@ -6,13 +6,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.OperationalReportsActivity
+import com.calvatra.client.ui.RevenueReportActivity
 import com.calvatra.client.ui.dialog.OperationalReportsBottomSheet
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +105,50 @@ class ReportsTest : OperationsTestBase() {
         // One of the two finished orders met its SLA (90 minutes against 60 and 120).
         assertEquals("50%", root.findViewById<TextView>(R.id.tvCountComplianceRate).text.toString())
         assertEquals(2, root.findViewById<LinearLayout>(R.id.layoutUrgentJobsList).childCount)
+    }
+
+    @Test
+    fun resellerRevenueByPeriodAndCategory() {
+        val today = at(LocalDateTime.now())
+        server.insert("customers", JsonObject().apply {
+            addProperty("id", 790); addProperty("name", "Rina Wulandari"); addProperty("status", "active"); addProperty("reseller_id", 1)
+        })
+        server.insert("invoices", JsonObject().apply {
+            addProperty("id", 790); addProperty("invoice_number", "INV-2026-0790"); addProperty("customer_id", 790)
+            addProperty("amount", 200000); addProperty("status", "paid"); addProperty("paid_at", today); addProperty("reseller_commission", 30000)
+        })
+        server.insert("vouchers", JsonObject().apply {
+            addProperty("id", 790); addProperty("code", "VC790"); addProperty("price", 5000); addProperty("fee_seller", 1500)
+            addProperty("status", "active"); addProperty("reseller_id", 1); addProperty("sold_at", today)
+        })
+        val main = launchMain(5)
+        main.binding.includeHeader.layoutResellerIncomeSummary.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(RevenueReportActivity::class.java.name, intent.component!!.className)
+        val report = Robolectric.buildActivity(RevenueReportActivity::class.java, intent).setup().get()
+        val refreshing = report.view<SwipeRefreshLayout>(R.id.swipeRefresh)
+        fun reload(chip: Int) {
+            waitFor { !refreshing.isRefreshing }
+            report.view<View>(chip).performClick()
+            waitFor { !refreshing.isRefreshing }
+        }
+        fun text(id: Int) = report.view<TextView>(id).text.toString()
+
+        reload(R.id.chipToday)
+        assertEquals("Rp 205.000", text(R.id.tvGrossRevenueAmount))
+        assertEquals("Rp 31.500", text(R.id.tvNetCommissionAmount))
+        assertEquals("2 Transaksi", text(R.id.tvTransactionCountBadge))
+
+        reload(R.id.chipFilterVoucher)
+        assertEquals("Rp 5.000", text(R.id.tvGrossRevenueAmount))
+        val list = report.view<RecyclerView>(R.id.rvTransactions)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.clickRow(0)
+        assertEquals("VC790", latestDialog().findViewById<TextView>(R.id.tvDetailReferenceNo).text.toString())
+        latestDialog().dismiss()
+
+        report.view<View>(R.id.cardGrossRevenue).performClick()
+        val detail = latestDialog() as AlertDialog
+        assertTrue(detail.findViewById<TextView>(android.R.id.message)!!.text.contains("Penjualan Voucher : Rp 5.000"))
     }
 }

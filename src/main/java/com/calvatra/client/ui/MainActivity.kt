@@ -501,7 +501,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    // ── Inventory, attendance, reports, tickets and the control center ──
+    // ── Inventory, attendance, payroll, reports, tickets and the control center ──
 
     private fun setupOperationsOpeners() {
         val showSheet = { sheet: androidx.fragment.app.DialogFragment, tag: String -> sheet.show(supportFragmentManager, tag) }
@@ -529,6 +529,15 @@ class MainActivity : AppCompatActivity() {
         // workforce control center from it.
         if (userRole in setOf("ADMINISTRATOR", "SUPERADMIN", "MANAGER", "NOC")) {
             binding.cardKpi1.setOnClickListener { showSheet(com.calvatra.client.ui.dialog.ControlCenterBottomSheet(), "ControlCenterBottomSheet") }
+        }
+        // A reseller's revenue and commission: the header's income summary and KPI 2 ("Omzet Layanan").
+        val revenue = View.OnClickListener { startActivity(Intent(this, RevenueReportActivity::class.java)) }
+        binding.includeHeader.layoutResellerIncomeSummary.setOnClickListener(revenue)
+        if (userRole == "RESELLER") binding.cardKpi2.setOnClickListener(revenue)
+        // A tap on the payroll action shows the slip list dialog; a long press opens the payroll screen.
+        binding.btnActionPayroll.setOnLongClickListener {
+            startActivity(Intent(this, PayrollActivity::class.java))
+            true
         }
     }
 }
