@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,8 +43,15 @@ class SpeedtestActivityTest : StubServerTest() {
         })
     }
 
+    private var screen: ActivityController<SpeedtestActivity>? = null
+
+    /** Ends the screen's probes (its scope) before the selector is restored. */
     @After
-    fun restoreProxySelector() = ProxySelector.setDefault(realSelector)
+    fun closeAndRestoreProxySelector() {
+        screen?.pause()?.stop()?.destroy()
+        Thread.sleep(300)
+        ProxySelector.setDefault(realSelector)
+    }
 
     /** Opens the speed test the way the main screen does. */
     private fun openFromMain(): SpeedtestActivity {
@@ -52,7 +60,7 @@ class SpeedtestActivityTest : StubServerTest() {
         main.view<View>(R.id.btnQuickActionSpeedtest).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SpeedtestActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SpeedtestActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SpeedtestActivity::class.java, intent).setup().also { screen = it }.get()
     }
 
     private fun history(): String =
