@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import com.calvatra.client.ui.DeviceDetailActivity
 import com.calvatra.client.ui.MainActivity
 import com.google.android.material.button.MaterialButton
 import com.google.gson.JsonObject
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -46,6 +48,9 @@ class MainActivityTest : StubServerTest() {
         assertEquals("Budi Teknisi", header.tvGreetingName.text.toString())
         assertEquals(View.VISIBLE, activity.binding.includeQuickActions.layoutTechnicianHome.visibility)
         assertEquals(View.GONE, activity.binding.btnAddNewCustomerTop.visibility)
+        // Two unread notifications of user 3.
+        waitFor { activity.text(R.id.tvNotificationBadge) == "2" }
+        assertEquals(View.VISIBLE, activity.binding.tvNotificationBadge.visibility)
     }
 
     @Test
@@ -111,6 +116,15 @@ class MainActivityTest : StubServerTest() {
         activity.binding.btnSortFilter.performClick()
         latestAlert().listView.performItemClick(null, 1, 1)
         waitFor { activity.adapter.currentList.map { it.rxPower ?: -999.0 }.let { it == it.sorted() } }
+
+        // A row tap opens the device's detail.
+        val holder = activity.adapter.createViewHolder(activity.binding.rvDevices, 0)
+        val first = activity.adapter.currentList[0]
+        activity.adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(first.id, detail.getStringExtra(DeviceDetailActivity.EXTRA_DEVICE_ID))
     }
 
     @Test
@@ -137,6 +151,44 @@ class MainActivityTest : StubServerTest() {
         offline.performClick()
         waitFor { offline.isEnabled }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("tidak merespons"))
+    }
+
+    private fun edits(dialog: AlertDialog): List<EditText> {
+        val out = mutableListOf<EditText>()
+        fun walk(v: View) {
+            if (v is EditText) out.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(dialog.window!!.decorView)
+        return out
+    }
+
+    @Test
+    fun quickAddCustomerCreatesItAndReloadsTheList() {
+        val activity = launch(1)
+        waitFor { activity.allCustomers.isNotEmpty() }
+        fun openForm(): List<EditText> {
+            activity.binding.btnAddNewCustomerTop.performClick()
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { edits(it).size == 5 } == true }
+            return edits(latestAlert())
+        }
+        var form = openForm()
+        form[0].setText("Fajar Nugroho")
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("Harap lengkapi semua kolom bertanda *", ShadowToast.getTextOfLatestToast())
+        val before = server.rows("customers").size
+
+        form = openForm()
+        listOf("Fajar Nugroho", "081299990000", "Jl. Kenanga 2", "fajar@kota", "fajar123").forEachIndexed { i, v -> form[i].setText(v) }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        waitFor { activity.allCustomers.any { it.name == "Fajar Nugroho" } }
+        assertEquals(before + 1, server.rows("customers").size)
+        val stored = server.rows("customers").last()
+        assertEquals("081299990000", stored.get("phone").asString)
+        assertEquals("fajar@kota", stored.getAsJsonObject("service").get("username").asString)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("berhasil ditambahkan"))
     }
 
     @Test

@@ -88,12 +88,23 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
-    /** Reloads the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
     internal fun refreshAll() {
+        refreshNotificationBadge()
         lifecycleScope.launch {
             refreshDashboard(this@MainActivity, userRole, api)
             if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
             loadCustomers(api)
+        }
+    }
+
+    /** The bell's badge: the unread count, hidden at zero. */
+    internal fun refreshNotificationBadge() {
+        lifecycleScope.launch {
+            api.getNotifications().onSuccess { (unread, _) ->
+                binding.tvNotificationBadge.text = if (unread > 99) "99+" else unread.toString()
+                binding.tvNotificationBadge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+            }
         }
     }
 
@@ -450,6 +461,14 @@ class MainActivity : AppCompatActivity() {
     private fun setupNetworkOpeners() {
         binding.btnQuickActionSpeedtest.setOnClickListener { startActivity(Intent(this, SpeedtestActivity::class.java)) }
         binding.btnQuickActionUserOnline.setOnClickListener { startActivity(Intent(this, UserOnlineActivity::class.java)) }
+        binding.btnActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        binding.btnQuickActionMap.setOnClickListener { startActivity(Intent(this, NetworkMapActivity::class.java)) }
+        // An item's own click listener answers before the bar's selection listener, so the other
+        // items keep theirs.
+        binding.bottomNavigation.menu.findItem(R.id.nav_map).setOnMenuItemClickListener {
+            startActivity(Intent(this, NetworkMapActivity::class.java))
+            true
+        }
     }
 
     /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
