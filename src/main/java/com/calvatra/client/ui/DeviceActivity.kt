@@ -108,6 +108,16 @@ class DeviceActivity : AppCompatActivity() {
                     true
                 }
                 R.id.nav_devices -> true
+                R.id.nav_map -> {
+                    startActivity(Intent(this, NetworkMapActivity::class.java))
+                    finish()
+                    true
+                }
+                R.id.nav_settings -> {
+                    startActivity(Intent(this, SettingsActivity::class.java))
+                    finish()
+                    true
+                }
                 else -> false
             }
         }

@@ -82,6 +82,16 @@ class DeviceDetailActivity : AppCompatActivity() {
                     finish()
                     true
                 }
+                R.id.nav_map -> {
+                    startActivity(Intent(this, NetworkMapActivity::class.java))
+                    finish()
+                    true
+                }
+                R.id.nav_settings -> {
+                    startActivity(Intent(this, SettingsActivity::class.java))
+                    finish()
+                    true
+                }
                 else -> false
             }
         }
@@ -181,6 +191,10 @@ class DeviceDetailActivity : AppCompatActivity() {
         }
         binding.btnOpenAddWan.setOnClickListener(openWan)
         binding.btnOpenAddWanCard1.setOnClickListener(openWan)
+        binding.btnViewOnMap.setOnClickListener {
+            startActivity(Intent(this, NetworkMapActivity::class.java)
+                .putExtra(NetworkMapActivity.EXTRA_FOCUS_DEVICE_ID, currentDetail?.id ?: deviceId))
+        }
         binding.btnDetailOpenGmaps.setOnClickListener {
             val d = currentDetail ?: return@setOnClickListener
             if (d.isMapped()) {
