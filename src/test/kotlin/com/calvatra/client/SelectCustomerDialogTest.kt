@@ -27,10 +27,14 @@ class SelectCustomerDialogTest : StubServerTest() {
         idle()
         val root = (host.supportFragmentManager.findFragmentByTag("SelectCustomerDialog") as SelectCustomerDialog).requireView()
         val rv = root.findViewById<RecyclerView>(R.id.rvCustomerList)
-        assertEquals(customers.size - 2, rv.adapter!!.itemCount)
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+        val shown = (0 until rv.adapter!!.itemCount).map {
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvCustomerName).text.toString()
+        }
+        assertTrue("Joko Susilo" in shown && "Tamu Hotspot" !in shown && "Warung" !in shown)
         assertFalse(root.findViewById<View>(R.id.btnConfirm).isEnabled)
 
-        root.findViewById<EditText>(R.id.etSearchQuery).setText("kenanga")
+        root.findViewById<EditText>(R.id.etSearchQuery).setText("susilo")
         assertEquals(1, rv.adapter!!.itemCount)
         rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView

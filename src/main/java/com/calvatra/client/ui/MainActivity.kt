@@ -473,6 +473,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
     private fun setupCustomerOpeners() {
+        binding.btnActionCustomers.setOnClickListener { startActivity(Intent(this, CustomerActivity::class.java)) }
         binding.cardKpi4.setOnClickListener {
             if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
                 startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
