@@ -19,7 +19,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 class CustomerActivityTest : StubServerTest() {
 
@@ -92,7 +91,7 @@ class CustomerActivityTest : StubServerTest() {
         signIn(3)
         val refused = Robolectric.buildActivity(CustomerActivity::class.java).setup().get()
         assertTrue(refused.isFinishing)
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Akses Dibatasi: Menu Data Pelanggan"))
+        assertTrue(toasted("Akses Dibatasi: Menu Data Pelanggan hanya untuk Reseller & Administrator. Gunakan menu SPK Lapangan."))
 
         signIn(5)
         val rv = loaded(Robolectric.buildActivity(CustomerActivity::class.java).setup().get())
@@ -134,7 +133,7 @@ class CustomerActivityTest : StubServerTest() {
         a.view<View>(R.id.btnAddCustomer).performClick()
         val sheet = dialog()
         sheet.v<View>(R.id.btnSubmitCustomer).performClick()
-        assertEquals("Nama, No HP, Alamat, Username, dan Password wajib diisi.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Nama, No HP, Alamat, Username, dan Password wajib diisi."))
 
         val pkg = sheet.v<AutoCompleteTextView>(R.id.spinnerServicePackage)
         val router = sheet.v<AutoCompleteTextView>(R.id.spinnerRouterNas)
@@ -166,7 +165,7 @@ class CustomerActivityTest : StubServerTest() {
         assertEquals("rina@kota", svc.get("password").asString)
         assertEquals(-6.2001, row.get("latitude").asDouble, 0.0)
         assertEquals(4, server.find("odps", 500)!!.get("used_port_count").asInt)
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Pelanggan Rina Wati berhasil ditambahkan"))
+        assertTrue(toasted("Pelanggan Rina Wati berhasil ditambahkan (${row.get("code").asString})."))
     }
 
     @Test
@@ -203,14 +202,14 @@ class CustomerActivityTest : StubServerTest() {
         assertEquals("Home Broadband (50M) - Rp 150.000", pkg.text.toString())
         edit.v<EditText>(R.id.etEditCustomerPhone).setText("")
         edit.v<View>(R.id.btnSaveEditCustomer).performClick()
-        assertEquals("Nama dan No HP wajib diisi.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Nama dan No HP wajib diisi."))
 
         edit.v<EditText>(R.id.etEditCustomerPhone).setText("081200000500")
         edit.v<AutoCompleteTextView>(R.id.spinnerEditStatus).pick(1)
         pkg.pick(0)
         edit.v<EditText>(R.id.etEditPassword).setText("baru500")
         edit.v<View>(R.id.btnSaveEditCustomer).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Pelanggan Andi Saputra berhasil diisolir." }
+        waitFor { toasted("Pelanggan Andi Saputra berhasil diisolir.") }
         val row = server.find("customers", 500)!!
         assertEquals("081200000500", row.get("phone").asString)
         assertEquals("isolated", row.get("status").asString)

@@ -81,6 +81,8 @@ class MainActivity : AppCompatActivity() {
         setupCustomerOpeners()
         setupNetworkOpeners()
         setupDeviceOpeners()
+        setupWorkOrderOpeners()
+        setupOperationsOpeners()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -481,6 +483,54 @@ class MainActivity : AppCompatActivity() {
         }
         binding.tvQuickAction1.text = "Voucher"
         binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
+    }
+
+    /** The quick work-order sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
+    private fun setupWorkOrderOpeners() {
+        binding.btnActionWorkOrders.setOnClickListener {
+            com.calvatra.client.ui.dialog.WorkOrdersBottomSheet().show(supportFragmentManager, com.calvatra.client.ui.dialog.WorkOrdersBottomSheet.TAG)
+        }
+        binding.btnActionSync.setOnClickListener {
+            com.calvatra.client.ui.dialog.OfflineSyncBottomSheet { refreshAll() }.show(supportFragmentManager, com.calvatra.client.ui.dialog.OfflineSyncBottomSheet.TAG)
+        }
+        val swap = View.OnClickListener { startActivity(Intent(this, SwapOntActivity::class.java)) }
+        binding.btnActionSwap.setOnClickListener(swap)
+        binding.btnQuickActionSwapOnt.setOnClickListener(swap)
+        binding.btnActionDismantle.setOnClickListener { startActivity(Intent(this, DismantleActivity::class.java)) }
+        binding.btnQuickActionDismantleOnt.setOnClickListener {
+            com.calvatra.client.ui.dialog.DismantleBottomSheet { loadDevices(forceRefresh = true) }.show(supportFragmentManager, "DismantleBottomSheet")
+        }
+    }
+
+    // ── Inventory, attendance, reports, tickets and the control center ──
+
+    private fun setupOperationsOpeners() {
+        val showSheet = { sheet: androidx.fragment.app.DialogFragment, tag: String -> sheet.show(supportFragmentManager, tag) }
+        val attendance = View.OnClickListener {
+            val sheet = com.calvatra.client.ui.dialog.AttendanceBottomSheet()
+            sheet.onAttendanceUpdated = { refreshAll() }
+            showSheet(sheet, com.calvatra.client.ui.dialog.AttendanceBottomSheet.TAG)
+        }
+        binding.btnActionAttendance.setOnClickListener(attendance)
+        binding.includeHeader.btnShiftAction.setOnClickListener(attendance)
+
+        binding.btnActionInventory.setOnClickListener { startActivity(Intent(this, InventoryActivity::class.java)) }
+        binding.includeQuickActions.cardTechMenuInventory.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.InventoryBottomSheet(), com.calvatra.client.ui.dialog.InventoryBottomSheet.TAG)
+        }
+
+        val reports = View.OnClickListener { startActivity(Intent(this, OperationalReportsActivity::class.java)) }
+        binding.btnActionReports.setOnClickListener(reports)
+        binding.tvBtnSeeAllActivities.setOnClickListener(reports)
+        binding.includeQuickActions.cardTechMenuLaporan.setOnClickListener {
+            showSheet(com.calvatra.client.ui.dialog.OperationalReportsBottomSheet(), com.calvatra.client.ui.dialog.OperationalReportsBottomSheet.TAG)
+        }
+
+        // KPI 1 is "Tugas Lapangan" (active work orders) for administrators; supervisors open the
+        // workforce control center from it.
+        if (userRole in setOf("ADMINISTRATOR", "SUPERADMIN", "MANAGER", "NOC")) {
+            binding.cardKpi1.setOnClickListener { showSheet(com.calvatra.client.ui.dialog.ControlCenterBottomSheet(), "ControlCenterBottomSheet") }
+        }
     }
 }
 
