@@ -15,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 class CustomerDetailActivityTest : StubServerTest() {
 
@@ -54,7 +53,7 @@ class CustomerDetailActivityTest : StubServerTest() {
         d.view<View>(R.id.btnActionEdit).performClick()
         alertInput(0).setText(" ")
         positive()
-        assertEquals("Nama tidak boleh kosong.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Nama tidak boleh kosong."))
 
         d.view<View>(R.id.btnActionEdit).performClick()
         alertInput(0).setText("Andi S. Putra")
@@ -85,7 +84,7 @@ class CustomerDetailActivityTest : StubServerTest() {
         siti.view<View>(R.id.btnActionIsolate).performClick()
         assertEquals("Buka Isolir (Aktifkan)", alertTitle())
         positive()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Isolir pelanggan Siti Aminah berhasil dibuka." }
+        waitFor { toasted("Isolir pelanggan Siti Aminah berhasil dibuka.") }
         assertEquals("● Aktif", siti.view<TextView>(R.id.tvDetailCustomerStatus).text.toString())
         assertEquals("active", server.find("customers", 501)!!.get("status").asString)
     }
@@ -107,7 +106,7 @@ class CustomerDetailActivityTest : StubServerTest() {
         val noPhone = Robolectric.buildActivity(CustomerDetailActivity::class.java,
             Intent(context, CustomerDetailActivity::class.java).putExtra("extra_customer_json", """{"id":599,"name":"Tanpa Nomor","status":"active"}""")).setup().get()
         noPhone.view<View>(R.id.layoutInfoPhone).performClick()
-        assertEquals("Nomor telepon belum diisi.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Nomor telepon belum diisi."))
     }
 
     @Test
@@ -120,7 +119,7 @@ class CustomerDetailActivityTest : StubServerTest() {
         menu.listView.performItemClick(menu.listView.adapter.getView(2, null, menu.listView), 2, 2)
         idle()
         assertEquals("Home Gold (100 Mbps)", d.view<TextView>(R.id.tvServicePackage).text.toString())
-        assertEquals("Permintaan ganti paket berhasil diajukan.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Permintaan ganti paket berhasil diajukan."))
 
         d.view<View>(R.id.btnActionMore).performClick()
         menu = ShadowDialog.getLatestDialog() as AlertDialog
@@ -133,7 +132,7 @@ class CustomerDetailActivityTest : StubServerTest() {
         menu.listView.performItemClick(menu.listView.adapter.getView(3, null, menu.listView), 3, 3)
         idle()
         positive()
-        assertEquals("Permintaan penghapusan pelanggan dikirim ke server.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Permintaan penghapusan pelanggan dikirim ke server."))
         assertTrue(d.isFinishing)
         assertEquals(before, server.find("customers", 500)!!.toString())
 

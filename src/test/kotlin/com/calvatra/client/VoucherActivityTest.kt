@@ -132,8 +132,7 @@ class VoucherActivityTest : StubServerTest() {
         signIn(1)
         prefs.dsBillingToken = "kedaluwarsa"
         val a = launch()
-        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Gagal memuat voucher") == true }
-        assertEquals("Gagal memuat voucher: Unauthenticated.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        waitFor { toasted("Gagal memuat voucher: Unauthenticated.") }
         assertEquals("0", a.view<TextView>(R.id.tvStatTotalCount).text.toString())
     }
 }
