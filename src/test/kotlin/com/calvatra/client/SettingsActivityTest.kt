@@ -170,6 +170,21 @@ class SettingsActivityTest : StubServerTest() {
     }
 
     @Test
+    fun settingsOpenersAndNavigation() {
+        val settings = openSettings(3)
+        settings.binding.btnSettingsAction.performClick()
+        settings.binding.btnSettingBackup.performClick()
+        idle()
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("ProfileAndSettingsBottomSheet") != null)
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("OfflineSyncBottomSheet") != null)
+        settings.binding.btnSettingAbout.performClick()
+        assertTrue(alertMessage()!!.contains("PT Calvatra Jaringan Nusantara") || alertMessage()!!.contains("Aplikasi staf"))
+        settings.binding.bottomNavigation.selectedItemId = R.id.nav_devices
+        assertEquals(com.calvatra.client.ui.DeviceActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
     fun logoutFromSettings() {
         val settings = openSettings(3)
         settings.binding.btnLogout.performClick()

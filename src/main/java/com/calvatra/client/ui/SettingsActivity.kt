@@ -17,6 +17,7 @@ import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivitySettingsBinding
 import com.calvatra.client.databinding.BottomSheetGenericConfirmationBinding
 import com.calvatra.client.notification.NotificationPoller
+import com.calvatra.client.ui.dialog.OfflineSyncBottomSheet
 import com.calvatra.client.ui.dialog.ProfileAndSettingsBottomSheet
 import com.calvatra.client.ui.dialog.SecuritySettingsBottomSheet
 import com.calvatra.client.utils.AppUpdateHelper
@@ -56,6 +57,9 @@ class SettingsActivity : AppCompatActivity() {
             prefs.isNotificationsEnabled = isChecked
             if (isChecked) NotificationPoller.start(this)
             Toast.makeText(this, if (isChecked) "Notifikasi diaktifkan" else "Notifikasi dinonaktifkan", Toast.LENGTH_SHORT).show()
+        }
+        binding.btnSettingBackup.setOnClickListener {
+            OfflineSyncBottomSheet().show(supportFragmentManager, OfflineSyncBottomSheet.TAG)
         }
         binding.btnSettingAppInfo.setOnClickListener { checkForUpdate() }
         binding.btnSettingAbout.setOnClickListener { showAbout() }
