@@ -91,7 +91,8 @@ class MainActivityTest : StubServerTest() {
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_devices
         assertEquals(View.VISIBLE, activity.binding.layoutDevices.visibility)
         assertEquals(View.GONE, activity.binding.layoutDashboard.visibility)
-        waitFor { activity.allDevices.isNotEmpty() }
+        // Loaded and every row enriched with its diagnostics.
+        waitFor { activity.allDevices.isNotEmpty() && activity.binding.progressBar.visibility == View.GONE }
         val total = activity.allDevices.size
         assertEquals(total.toString(), activity.text(R.id.tvTotalCount))
 
@@ -140,7 +141,7 @@ class MainActivityTest : StubServerTest() {
     @Test
     fun summonFromTheListMovesLastInform() {
         val activity = launch(4)
-        waitFor { activity.allDevices.any { it.id == "301" } }
+        waitFor { activity.allDevices.any { it.id == "301" } && activity.binding.progressBar.visibility == View.GONE }
         val before = server.find("acs_devices", 301)!!.get("lastInform").asString
         // The row's summon button, as the list binds it.
         fun summonButton(id: String): MaterialButton {

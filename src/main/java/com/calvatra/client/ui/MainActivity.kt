@@ -274,13 +274,15 @@ class MainActivity : AppCompatActivity() {
         binding.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch {
             val result = fetchDevices()
-            binding.progressBar.visibility = View.GONE
             binding.swipeRefresh.isRefreshing = false
             result.onSuccess { devices ->
                 prefs.cachedDevicesJson = Gson().toJson(devices)
                 showDevices(devices)
+                // The rows are enriched one by one; the progress bar stays until the last one.
                 devices.forEach { updateDeviceDiagnostics(api, it) }
-            }.onFailure { e ->
+            }
+            binding.progressBar.visibility = View.GONE
+            result.onFailure { e ->
                 binding.tvEmptyMessage.text = "Gagal memuat perangkat: ${e.message}"
                 if (allDevices.isEmpty()) binding.layoutEmpty.visibility = View.VISIBLE
             }
