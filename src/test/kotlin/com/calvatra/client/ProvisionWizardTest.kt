@@ -12,12 +12,11 @@ import com.calvatra.client.ui.dialog.SelectUnregisteredOnuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class ProvisionWizardTest : StubServerTest() {
+class ProvisionWizardTest : FieldScreenTest() {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
@@ -30,12 +29,13 @@ class ProvisionWizardTest : StubServerTest() {
     @Test
     fun provisionsThroughAllSevenSteps() {
         signIn(3)
+        addKenangaOlt()
         // The extras the installation gate passes for Budi's one PSB order.
-        val a = Robolectric.buildActivity(ProvisionOntActivity::class.java, Intent()
+        val a = open(ProvisionOntActivity::class.java, Intent()
             .putExtra("extra_wo_id", 601L).putExtra("extra_customer_id", 601L)
             .putExtra("extra_wo_title", "PSB Sari Pelanggan Baru").putExtra("extra_customer_name", "Sari Pelanggan Baru")
-            .putExtra("extra_customer_phone", "081260000601").putExtra("extra_customer_address", "Jl. Kenanga 6, Kota")
-            .putExtra("extra_customer_latitude", -6.2011).putExtra("extra_customer_longitude", 106.8172)).setup().get()
+            .putExtra("extra_customer_phone", "081260000601").putExtra("extra_customer_address", "Jl. Cempaka 6, Kota")
+            .putExtra("extra_customer_latitude", -6.2011).putExtra("extra_customer_longitude", 106.8172))
         fun <T : View> v(id: Int): T = a.findViewById(id)
         fun next() { v<View>(R.id.btnNextStep).performClick(); idle() }
         fun shown(id: Int) = v<View>(id).visibility == View.VISIBLE

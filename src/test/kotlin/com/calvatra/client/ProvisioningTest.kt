@@ -20,12 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class ProvisioningTest : StubServerTest() {
+class ProvisioningTest : FieldScreenTest() {
 
     private fun device(sn: String) = server.rows("network_devices").last { it.get("serial_number").asString == sn }
 
@@ -42,8 +41,7 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun swapMovesTheCustomerToTheNewSerial() {
         signIn(3)
-        val activity = Robolectric.buildActivity(SwapOntActivity::class.java,
-            Intent().putExtra(SwapOntActivity.EXTRA_OLD_SN, "ZTEGC8A60602")).setup().get()
+        val activity = open(SwapOntActivity::class.java, Intent().putExtra(SwapOntActivity.EXTRA_OLD_SN, "ZTEGC8A60602"))
         val newSn = activity.findViewById<EditText>(R.id.etNewSn)
         newSn.setText("ztegc8a60602")
         activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
@@ -65,7 +63,7 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun accessoryReplacementIsRecorded() {
         signIn(3)
-        val activity = Robolectric.buildActivity(SwapOntActivity::class.java).setup().get()
+        val activity = open(SwapOntActivity::class.java)
         activity.findViewById<View>(R.id.btnSubmitSwap).performClick()
         assertEquals("SN Modem Pelanggan wajib diisi", activity.findViewById<TextInputLayout>(R.id.tilOldSn).error)
 
@@ -86,12 +84,11 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun dismantleWithdrawsTheOnt() {
         signIn(3)
-        val activity = Robolectric.buildActivity(DismantleActivity::class.java).setup().get()
+        val activity = open(DismantleActivity::class.java)
         activity.findViewById<View>(R.id.btnSubmitDismantle).performClick()
         assertEquals("Serial Number ONT wajib diisi", activity.findViewById<TextInputLayout>(R.id.tilSn).error)
 
-        val withSn = Robolectric.buildActivity(DismantleActivity::class.java,
-            Intent().putExtra(DismantleActivity.EXTRA_SN, "ZTEGC8A60604")).setup().get()
+        val withSn = open(DismantleActivity::class.java, Intent().putExtra(DismantleActivity.EXTRA_SN, "ZTEGC8A60604"))
         val til = withSn.findViewById<TextInputLayout>(R.id.tilSn)
         waitFor(60_000) { til.helperText != null }
         assertEquals("Terverifikasi: Toko Maju Jaya • ODP: ODP Kenanga", til.helperText.toString())
@@ -108,7 +105,7 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun dismantleSheetSendsTheDefaultNoteAndReportsServerErrors() {
         signIn(3)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open(MainActivity::class.java)
         activity.findViewById<View>(R.id.btnQuickActionDismantleOnt).performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("DismantleBottomSheet") as DismantleBottomSheet
@@ -128,7 +125,8 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun quickProvisioningRegistersAndLinksTheOnt() {
         signIn(3)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        addKenangaOlt()
+        val activity = open(MainActivity::class.java)
         // The ONT menu of order 601 in the quick work-order sheet.
         activity.findViewById<View>(R.id.btnActionWorkOrders).performClick()
         idle()
@@ -162,8 +160,7 @@ class ProvisioningTest : StubServerTest() {
     @Test
     fun diagnosticSwapButtonOpensTheQuickSwapSheet() {
         signIn(3)
-        val diag = Robolectric.buildActivity(DiagnosticActivity::class.java,
-            Intent().putExtra(DiagnosticActivity.EXTRA_SERIAL_NUMBER, "ZTEGC8A60603")).setup().get()
+        val diag = open(DiagnosticActivity::class.java, Intent().putExtra(DiagnosticActivity.EXTRA_SERIAL_NUMBER, "ZTEGC8A60603"))
         waitFor(60_000) {
             diag.findViewById<View>(R.id.btnActionSwapOnt).performClick()
             idle()

@@ -13,12 +13,11 @@ import com.calvatra.client.ui.adapter.WorkOrderM3Adapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class WorkOrderScreenTest : StubServerTest() {
+class WorkOrderScreenTest : FieldScreenTest() {
 
     private fun WorkOrderActivity.ids(): List<Long> =
         (findViewById<RecyclerView>(R.id.rvWorkOrders).adapter as WorkOrderM3Adapter).currentList.map { it.id }
@@ -26,9 +25,9 @@ class WorkOrderScreenTest : StubServerTest() {
     @Test
     fun listTabsSearchFilterAndTheCache() {
         signIn(2)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.cardTechMenuInstalasi).performClick()
-        val activity = Robolectric.buildActivity(WorkOrderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val activity = open(WorkOrderActivity::class.java, shadowOf(main).nextStartedActivity)
         waitFor(60_000) { activity.ids() == listOf(601L) }
         assertEquals("Instalasi PSB (1)", activity.findViewById<TextView>(R.id.tabPsb).text.toString())
         assertEquals("Semua Tugas (3)", activity.findViewById<TextView>(R.id.tabAktif).text.toString())
@@ -57,7 +56,7 @@ class WorkOrderScreenTest : StubServerTest() {
 
         // The server is gone: the list written by the last load is shown from the cache.
         prefs.dsBillingUrl = "http://127.0.0.1:9"
-        val offline = Robolectric.buildActivity(WorkOrderActivity::class.java).setup().get()
+        val offline = open(WorkOrderActivity::class.java)
         waitFor(60_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Server Error") == true }
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Memuat 5 SPK dari cache lokal."))
         assertEquals(listOf(601L, 602L, 604L), offline.ids())
@@ -71,8 +70,7 @@ class WorkOrderScreenTest : StubServerTest() {
         val previous = thread.uncaughtExceptionHandler
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> errors.add(e) }
         try {
-            val activity = Robolectric.buildActivity(WorkOrderDetailActivity::class.java,
-                Intent().putExtra(WorkOrderDetailActivity.EXTRA_WORK_ORDER_ID, 602L)).setup().get()
+            val activity = open(WorkOrderDetailActivity::class.java, Intent().putExtra(WorkOrderDetailActivity.EXTRA_WORK_ORDER_ID, 602L))
             waitFor(60_000) { errors.isNotEmpty() }
             // The order arrived and binding began, then Color.parseColor("") (a blanked literal) threw.
             assertEquals("602", activity.findViewById<TextView>(R.id.tvBadgeWoNumber).text.toString())

@@ -28,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,9 +35,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.ui.adapter.WorkOrderAdapter
 import com.calvatra.client.ui.dialog.WorkOrdersBottomSheet
 
-class WorkOrderTest : StubServerTest() {
+class WorkOrderTest : FieldScreenTest() {
 
-    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun main(): MainActivity = open(MainActivity::class.java)
 
     private fun wo(id: Long) = server.find("work_orders", id)!!
 
