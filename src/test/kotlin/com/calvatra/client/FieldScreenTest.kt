@@ -2,6 +2,8 @@ package com.calvatra.client
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.robolectric.Robolectric
@@ -33,6 +35,13 @@ abstract class FieldScreenTest : StubServerTest() {
         ).asJsonArray)
     }
 
+    /** Sheets first, so no dialog window outlives its screen. */
     @After
-    fun closeScreens() = opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    fun closeScreens() {
+        opened.map { it.get() }.filterIsInstance<FragmentActivity>().forEach { a ->
+            a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+        }
+        idle()
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
 }
