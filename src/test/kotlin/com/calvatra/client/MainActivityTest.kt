@@ -31,6 +31,14 @@ class MainActivityTest : StubServerTest() {
 
     private fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** A theme change recreates every live AppCompat activity; those left over by earlier tests are taken off that list. */
+    private fun onlyThisActivityFollowsTheTheme(activity: androidx.appcompat.app.AppCompatActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val delegates = field.get(null) as MutableCollection<java.lang.ref.WeakReference<AppCompatDelegate>>
+        delegates.removeAll { it.get() !== activity.delegate }
+    }
+
     @Test
     fun technicianDashboardShowsShiftStockAndActivity() {
         server.insert("attendance", JsonObject().apply {
@@ -212,8 +220,26 @@ class MainActivityTest : StubServerTest() {
     }
 
     @Test
+    fun serverConfigOpenerAndReturnHome() {
+        signIn(4)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.binding.btnServerConfig.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ServerConfigDialog") != null)
+
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_devices
+        assertEquals(View.VISIBLE, activity.binding.layoutDevices.visibility)
+        // NetworkMapActivity's nav_home brings this screen back (CLEAR_TOP | SINGLE_TOP) on the home page.
+        controller.newIntent(android.content.Intent(context, MainActivity::class.java))
+        assertEquals(R.id.nav_home, activity.binding.bottomNavigation.selectedItemId)
+        assertEquals(View.VISIBLE, activity.binding.layoutDashboard.visibility)
+    }
+
+    @Test
     fun themeToggleSwitchesAndRemembers() {
         val activity = launch(3)
+        onlyThisActivityFollowsTheTheme(activity)
         activity.binding.btnThemeToggle.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs.themeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
