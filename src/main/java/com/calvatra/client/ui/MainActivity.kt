@@ -544,7 +544,7 @@ class MainActivity : AppCompatActivity() {
         binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
-    /** Work orders (J26) and the quick sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
+    /** Work orders (J26) and the quick sheet (J27), offline sync (J37-38), swap (J75-76), dismantle (J77), census (J88). */
     private fun setupWorkOrderOpeners() {
         val quick = binding.includeQuickActions
         quick.cardTechMenuWo.setOnClickListener { startActivity(Intent(this, WorkOrderActivity::class.java)) }
@@ -566,6 +566,10 @@ class MainActivity : AppCompatActivity() {
         binding.btnActionDismantle.setOnClickListener { startActivity(Intent(this, DismantleActivity::class.java)) }
         binding.btnQuickActionDismantleOnt.setOnClickListener {
             com.calvatra.client.ui.dialog.DismantleBottomSheet { loadDevices(forceRefresh = true) }.show(supportFragmentManager, "DismantleBottomSheet")
+        }
+        // Staff record an ONU census from the ODP shortcut; resellers keep their network browser.
+        if (userRole != "RESELLER") {
+            binding.btnQuickActionOdp.setOnClickListener { startActivity(Intent(this, CensusActivity::class.java)) }
         }
     }
 
