@@ -1,13 +1,15 @@
 package com.calvatra.client
 
-import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.ProvisionOntActivity
+import com.calvatra.client.ui.WorkOrderActivity
 import com.calvatra.client.ui.dialog.SelectUnregisteredOnuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +29,27 @@ class ProvisionWizardTest : FieldScreenTest() {
     }
 
     @Test
+    fun gateIsClosedWithoutAnAssignedInstallation() {
+        signIn(601)
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.btnActionProvision).performClick()
+        waitFor(60_000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val closed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("🛡️ Akses Instalasi Ditutup", closed.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        closed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(WorkOrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun provisionsThroughAllSevenSteps() {
         signIn(3)
         addKenangaOlt()
-        // The extras the installation gate passes for Budi's one PSB order.
-        val a = open(ProvisionOntActivity::class.java, Intent()
-            .putExtra("extra_wo_id", 601L).putExtra("extra_customer_id", 601L)
-            .putExtra("extra_wo_title", "PSB Sari Pelanggan Baru").putExtra("extra_customer_name", "Sari Pelanggan Baru")
-            .putExtra("extra_customer_phone", "081260000601").putExtra("extra_customer_address", "Jl. Cempaka 6, Kota")
-            .putExtra("extra_customer_latitude", -6.2011).putExtra("extra_customer_longitude", 106.8172))
+        // The installation gate finds Budi's one assigned PSB order and opens the wizard with it.
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.btnActionProvision).performClick()
+        waitFor(60_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val a = open(ProvisionOntActivity::class.java, shadowOf(main).nextStartedActivity)
         fun <T : View> v(id: Int): T = a.findViewById(id)
         fun next() { v<View>(R.id.btnNextStep).performClick(); idle() }
         fun shown(id: Int) = v<View>(id).visibility == View.VISIBLE

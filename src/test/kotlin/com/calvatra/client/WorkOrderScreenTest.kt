@@ -26,8 +26,10 @@ class WorkOrderScreenTest : FieldScreenTest() {
     fun listTabsSearchFilterAndTheCache() {
         signIn(2)
         val main = open(MainActivity::class.java)
-        main.findViewById<View>(R.id.cardTechMenuInstalasi).performClick()
+        main.findViewById<View>(R.id.cardTechMenuWo).performClick()
         val activity = open(WorkOrderActivity::class.java, shadowOf(main).nextStartedActivity)
+        waitFor(60_000) { activity.ids() == listOf(601L, 602L, 604L) }
+        activity.findViewById<View>(R.id.tabPsb).performClick()
         waitFor(60_000) { activity.ids() == listOf(601L) }
         assertEquals("Instalasi PSB (1)", activity.findViewById<TextView>(R.id.tabPsb).text.toString())
         assertEquals("Semua Tugas (3)", activity.findViewById<TextView>(R.id.tabAktif).text.toString())

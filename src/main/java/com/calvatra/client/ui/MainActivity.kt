@@ -548,9 +548,6 @@ class MainActivity : AppCompatActivity() {
     private fun setupWorkOrderOpeners() {
         val quick = binding.includeQuickActions
         quick.cardTechMenuWo.setOnClickListener { startActivity(Intent(this, WorkOrderActivity::class.java)) }
-        quick.cardTechMenuInstalasi.setOnClickListener {
-            startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "PSB"))
-        }
         quick.cardTechMenuPerawatan.setOnClickListener {
             startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "MAINTENANCE"))
         }
