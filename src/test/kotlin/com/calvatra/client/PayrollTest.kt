@@ -53,8 +53,7 @@ class PayrollTest : OperationsTestBase() {
         activity.view<View>(R.id.tvPeriodFilter).performClick()
         val periods = latestDialog() as AlertDialog
         shadowOf(periods.listView).performItemClick(2) // "Oktober 2026"
-        idle()
-        assertEquals(1, list.adapter!!.itemCount)
+        waitFor { list.adapter!!.itemCount == 1 } // the list diffs off the main thread
         assertEquals("📅 Oktober 2026 ∨", activity.view<TextView>(R.id.tvPeriodFilter).text.toString())
     }
 

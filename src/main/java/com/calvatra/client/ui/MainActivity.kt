@@ -605,6 +605,10 @@ class MainActivity : AppCompatActivity() {
         val revenue = View.OnClickListener { startActivity(Intent(this, RevenueReportActivity::class.java)) }
         binding.includeHeader.layoutResellerIncomeSummary.setOnClickListener(revenue)
         if (userRole == "RESELLER") binding.cardKpi2.setOnClickListener(revenue)
+        // KPI 2 is "Tiket Gangguan" for every role but administrators and resellers.
+        if (userRole !in setOf("ADMINISTRATOR", "SUPERADMIN", "RESELLER")) {
+            binding.cardKpi2.setOnClickListener { startActivity(Intent(this, TicketsActivity::class.java)) }
+        }
         // A tap on the payroll action shows the slip list dialog; a long press opens the payroll screen.
         binding.btnActionPayroll.setOnLongClickListener {
             startActivity(Intent(this, PayrollActivity::class.java))
