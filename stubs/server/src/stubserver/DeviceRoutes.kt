@@ -41,6 +41,8 @@ fun onuView(s: StubServer, row: JsonObject): JsonObject = row.deepCopy().apply {
     })
     addProperty("optical_quality", quality(row.d("rx_power_dbm")))
     addProperty("tr069_status", if (acsDevice(s, row.s("serial_number").orEmpty()) != null) "managed" else "unmanaged")
+    // Every registered ONU comes from an OLT unless its row says otherwise.
+    if (row.s("data_source") == null) addProperty("data_source", "olt")
 }
 
 fun registerDeviceRoutes(s: StubServer) {
@@ -110,7 +112,7 @@ fun registerDeviceRoutes(s: StubServer) {
                 (c.query["status"].isNullOrBlank() || d.s("status") == c.query["status"]) &&
                 (c.query["olt_id"] == null || d.l("olt_id").toString() == c.query["olt_id"]) &&
                 (c.query["pon_port_id"] == null || d.l("pon_port_id").toString() == c.query["pon_port_id"]) &&
-                (c.query["source"].isNullOrBlank() || d.s("data_source") == c.query["source"])
+                (c.query["source"].isNullOrBlank() || (d.s("data_source") ?: "olt") == c.query["source"])
         }.take(limit)
         s.ok(JsonArray().apply { rows.forEach { add(onuView(s, it)) } })
     }

@@ -93,7 +93,7 @@ class AcsScreensTest : StubServerTest() {
         idle()
         val sheet = main.supportFragmentManager.findFragmentByTag("ResellerNetworkBottomSheet")!!.requireView()
         val rv = sheet.findViewById<RecyclerView>(R.id.rvNetworkItems)
-        waitFor { rv.adapter?.itemCount == 3 }
+        waitFor { rv.adapter?.itemCount == server.rows("olts").size }
         rv.row(0).performClick()
         waitFor { rv.adapter?.itemCount == 2 && rv.row(0).findViewById<TextView>(R.id.tvItemTitle).text == "PON 1" }
         assertEquals("Kapasitas: 2 / 128 ONU (Online: 2)", rv.row(0).findViewById<TextView>(R.id.tvItemExtra).text)

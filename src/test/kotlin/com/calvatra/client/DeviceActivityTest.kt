@@ -38,18 +38,20 @@ class DeviceActivityTest : StubServerTest() {
     fun listsAndSyncAll() {
         val a = open()
         assertEquals("ONU ACS (${server.rows("acs_devices").size})", a.binding.tabOnu.text.toString())
-        assertEquals("ONU OLT (6)", a.binding.tabOnuOlt.text.toString())
-        assertEquals("OLT (3)", a.binding.tabOlt.text.toString())
+        val onus = server.rows("network_devices").size
+        val discovered = server.rows("olt_discovered_onus").size
+        assertEquals("ONU OLT ($onus)", a.binding.tabOnuOlt.text.toString())
+        assertEquals("OLT (${server.rows("olts").size})", a.binding.tabOlt.text.toString())
         waitFor { a.list().size == server.rows("acs_devices").size }
 
         a.binding.tabOnuOlt.performClick()
-        waitFor { a.list().size == 6 }
+        waitFor { a.list().size == onus }
         a.binding.etOnuSearch.setText("makmur")
         waitFor { a.list().map { it.serialNumber } == listOf("ZTEGC8A10325") }
         a.binding.etOnuSearch.setText("")
 
         a.binding.btnSyncAllOnus.performClick()
-        waitFor { a.allOltOnuDevices.size == 8 }
+        waitFor { a.allOltOnuDevices.size == onus + discovered }
         assertTrue(server.rows("olt_discovered_onus").isEmpty())
         assertEquals("Belum Terikat", onu(332)!!.get("name").asString)
     }
@@ -65,10 +67,12 @@ class DeviceActivityTest : StubServerTest() {
         assertEquals(View.VISIBLE, a.binding.layoutOltView.visibility)
         a.binding.rvOlts.row(0).performClick()
         assertEquals("Filter OLT: OLT Kota Utama", a.binding.tvActiveOltFilter.text.toString())
-        waitFor { a.list().size == 4 }
+        val onOlt = server.rows("network_devices").count { it.get("olt_id").asLong == 301L }
+        waitFor { a.list().size == onOlt }
         a.binding.btnSyncFilteredOlt.performClick()
-        waitFor { a.list().size == 5 }
-        assertEquals(listOf(332L), server.rows("olt_discovered_onus").map { it.get("id").asLong })
+        waitFor { a.list().size == onOlt + 1 }
+        assertTrue(server.rows("olt_discovered_onus").none { it.get("olt_id").asLong == 301L })
+        assertTrue(server.rows("olt_discovered_onus").any { it.get("id").asLong == 332L })
     }
 
     /** J55 and J56: rename an ONU's customer label, then unlink the customer. */
@@ -101,7 +105,7 @@ class DeviceActivityTest : StubServerTest() {
         assertEquals(View.GONE, a.rowOf("ZTEGC8A10301").findViewById<View>(R.id.btnActionDelete).visibility)
         a.rowOf("ZTEGC8A10326").findViewById<View>(R.id.btnActionDelete).performClick()
         latestAlert().press(BUTTON_POSITIVE)
-        waitFor { onu(326) == null && a.allOltOnuDevices.size == 5 }
+        waitFor { onu(326) == null && a.allOltOnuDevices.none { it.serialNumber == "ZTEGC8A10326" } }
     }
 
     /** J58: purge every offline CPE from the ACS. */

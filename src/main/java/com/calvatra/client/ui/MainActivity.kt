@@ -510,12 +510,17 @@ class MainActivity : AppCompatActivity() {
         override fun afterTextChanged(s: Editable?) = onChange(s?.toString() ?: "")
     }
 
-    /** Openers of the device and ACS screens: the CPE list, the OLT/ONU lists and the reseller network browser. */
+    /** Openers of the device and ACS screens: the CPE list, the OLT/ONU lists, the reseller network browser and the voice assistant. */
     private fun setupDeviceOpeners() {
         binding.btnQuickActionCalvaTra.setOnClickListener { startActivity(Intent(this, CalvaTraActivity::class.java)) }
         binding.includeQuickActions.cardTechMenuPerangkat.setOnClickListener { startActivity(Intent(this, DeviceActivity::class.java)) }
         binding.btnQuickActionOdp.setOnClickListener {
             com.calvatra.client.ui.dialog.ResellerNetworkBottomSheet().show(supportFragmentManager, "ResellerNetworkBottomSheet")
+        }
+        binding.tvQuickAction8.text = "Asisten Suara"
+        binding.btnQuickAction8.setOnClickListener {
+            com.calvatra.client.ui.dialog.VoiceAssistBottomSheet(allDevices) { loadDevices(forceRefresh = true) }
+                .show(supportFragmentManager, "VoiceAssistBottomSheet")
         }
     }
 
