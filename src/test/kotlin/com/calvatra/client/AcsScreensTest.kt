@@ -12,6 +12,9 @@ import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.ManageOnuActivity
 import com.calvatra.client.ui.adapter.DeviceAdapter
 import com.calvatra.client.ui.dialog.DeviceDiagnosticsBottomSheet
+import com.calvatra.client.ui.dialog.WorkOrdersBottomSheet
+import com.calvatra.client.ui.adapter.WorkOrderAdapter
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,29 +62,38 @@ class AcsScreensTest : StubServerTest() {
         assertTrue(manage.isFinishing)
     }
 
-    /** J78 (sheet path): one ONT's diagnostics, with reboot and summon on its ACS record. */
+    /** J78 (sheet path): the work-order sheet's ONT menu opens the diagnostics of the customer's ONT; reboot and summon act on its ACS record. */
     @Test
     fun diagnosticsSheet() {
         signIn(3)
-        val host = Robolectric.buildActivity(CalvaTraActivity::class.java).setup().get()
-        DeviceDiagnosticsBottomSheet("ZTEGC8A10301").show(host.supportFragmentManager, "DeviceDiagnosticsBottomSheet")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnActionWorkOrders).performClick()
         idle()
-        val sheet = host.supportFragmentManager.findFragmentByTag("DeviceDiagnosticsBottomSheet")!!.requireView()
-        waitFor { sheet.findViewById<TextView>(R.id.tvDiagRxPower).text == "-19.40 dBm" }
-        assertEquals("Optimal", sheet.findViewById<TextView>(R.id.tvDiagQualityBadge).text)
-        assertEquals("ODP-KTA-01 port 3", sheet.findViewById<TextView>(R.id.tvDiagOdpInfo).text)
-        assertEquals("ONLINE", sheet.findViewById<TextView>(R.id.tvDiagOnlineStatus).text)
-
+        val orders = main.supportFragmentManager.findFragmentByTag(WorkOrdersBottomSheet.TAG)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rvWorkOrders)
+        waitFor { (orders.adapter as WorkOrderAdapter).currentList.any { it.id == 602L } }
+        orders.row((orders.adapter as WorkOrderAdapter).currentList.indexOfFirst { it.id == 602L })
+            .findViewById<View>(R.id.btnFindInCalvaTra).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag("DeviceDiagnosticsBottomSheet")!!.requireView()
+        waitFor { sheet.findViewById<TextView>(R.id.tvDiagRxPower).text == "-28.10 dBm" }
+        assertEquals("Kritis", sheet.findViewById<TextView>(R.id.tvDiagQualityBadge).text)
+        assertEquals("ODP-KTA-60 port 2", sheet.findViewById<TextView>(R.id.tvDiagOdpInfo).text)
+        // This ONT is known to the OLT only, so the ACS refuses the reboot.
         sheet.findViewById<View>(R.id.btnDiagReboot).performClick()
+        waitFor { latestToast() == "❌ Gagal reboot: Perangkat ZTEGC8A60602 tidak ditemukan di CalvaTra." }
+
+        val host = Robolectric.buildActivity(CalvaTraActivity::class.java).setup().get()
+        DeviceDiagnosticsBottomSheet("ZTEGC8A10301").show(host.supportFragmentManager, "acs")
+        idle()
+        val managed = host.supportFragmentManager.findFragmentByTag("acs")!!.requireView()
+        waitFor { managed.findViewById<TextView>(R.id.tvDiagOnlineStatus).text == "ONLINE" }
+        managed.findViewById<View>(R.id.btnDiagReboot).performClick()
         waitFor { server.rows("acs_tasks").any { it.get("deviceId").asLong == 301L && it.get("name").asString == "reboot" } }
         val before = server.find("acs_devices", 301)!!.get("lastInform").asString
-        sheet.findViewById<View>(R.id.btnDiagSummon).performClick()
+        managed.findViewById<View>(R.id.btnDiagSummon).performClick()
         waitFor { server.find("acs_devices", 301)!!.get("lastInform").asString != before }
-
-        DeviceDiagnosticsBottomSheet("TIDAKADA01").show(host.supportFragmentManager, "missing")
-        idle()
-        val missing = host.supportFragmentManager.findFragmentByTag("missing")!!.requireView()
-        waitFor { missing.findViewById<TextView>(R.id.tvDiagOnlineStatus).text == "Gagal: Perangkat TIDAKADA01 tidak ditemukan." }
     }
 
     /** J71: the reseller network browser, OLT → PON → ONU, and the ONU menu's diagnostics and reboot. */
