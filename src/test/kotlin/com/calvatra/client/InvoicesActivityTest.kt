@@ -15,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 class InvoicesActivityTest : StubServerTest() {
 
@@ -76,12 +75,11 @@ class InvoicesActivityTest : StubServerTest() {
         signIn(3)
         val refused = launch()
         assertTrue(refused.isFinishing)
-        assertEquals("Akses Dibatasi: Teknisi tidak memiliki akses data tagihan.", ShadowToast.getTextOfLatestToast())
+        assertTrue(toasted("Akses Dibatasi: Teknisi tidak memiliki akses data tagihan."))
 
         signIn(1)
         prefs.dsBillingToken = "kedaluwarsa"
         launch()
-        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal memuat tagihan") == true }
-        assertEquals("Gagal memuat tagihan: Unauthenticated.", ShadowToast.getTextOfLatestToast())
+        waitFor { toasted("Gagal memuat tagihan: Unauthenticated.") }
     }
 }

@@ -539,6 +539,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
     private fun setupCustomerOpeners() {
+        binding.btnActionCustomers.setOnClickListener { startActivity(Intent(this, CustomerActivity::class.java)) }
         binding.cardKpi4.setOnClickListener {
             if (binding.tvKpi4Label.text.toString() == "Tagihan Belum Lunas") {
                 startActivity(Intent(this, InvoicesActivity::class.java).putExtra("filter", "UNPAID"))
@@ -548,8 +549,16 @@ class MainActivity : AppCompatActivity() {
         binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
-    /** The quick work-order sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
+    /** Work orders (J26) and the quick sheet (J27), offline sync (J37-38), swap (J75-76) and dismantle (J77). */
     private fun setupWorkOrderOpeners() {
+        val quick = binding.includeQuickActions
+        quick.cardTechMenuWo.setOnClickListener { startActivity(Intent(this, WorkOrderActivity::class.java)) }
+        quick.cardTechMenuInstalasi.setOnClickListener {
+            startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "PSB"))
+        }
+        quick.cardTechMenuPerawatan.setOnClickListener {
+            startActivity(Intent(this, WorkOrderActivity::class.java).putExtra("initial_tab", "MAINTENANCE"))
+        }
         binding.btnActionWorkOrders.setOnClickListener {
             com.calvatra.client.ui.dialog.WorkOrdersBottomSheet().show(supportFragmentManager, com.calvatra.client.ui.dialog.WorkOrdersBottomSheet.TAG)
         }
@@ -565,7 +574,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    // ── Inventory, attendance, reports, tickets and the control center ──
+    // ── Inventory, attendance, payroll, reports, tickets and the control center ──
 
     private fun setupOperationsOpeners() {
         val showSheet = { sheet: androidx.fragment.app.DialogFragment, tag: String -> sheet.show(supportFragmentManager, tag) }
@@ -593,6 +602,15 @@ class MainActivity : AppCompatActivity() {
         // workforce control center from it.
         if (userRole in setOf("ADMINISTRATOR", "SUPERADMIN", "MANAGER", "NOC")) {
             binding.cardKpi1.setOnClickListener { showSheet(com.calvatra.client.ui.dialog.ControlCenterBottomSheet(), "ControlCenterBottomSheet") }
+        }
+        // A reseller's revenue and commission: the header's income summary and KPI 2 ("Omzet Layanan").
+        val revenue = View.OnClickListener { startActivity(Intent(this, RevenueReportActivity::class.java)) }
+        binding.includeHeader.layoutResellerIncomeSummary.setOnClickListener(revenue)
+        if (userRole == "RESELLER") binding.cardKpi2.setOnClickListener(revenue)
+        // A tap on the payroll action shows the slip list dialog; a long press opens the payroll screen.
+        binding.btnActionPayroll.setOnLongClickListener {
+            startActivity(Intent(this, PayrollActivity::class.java))
+            true
         }
     }
 }
