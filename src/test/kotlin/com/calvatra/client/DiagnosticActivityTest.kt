@@ -31,7 +31,7 @@ class DiagnosticActivityTest : StubServerTest() {
         return a
     }
 
-    private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+    private fun sheetView(id: Int, dialog: android.app.Dialog = ShadowDialog.getLatestDialog()): View = dialog.findViewById(id)
 
     /** J78: search by part of a serial, pick a hit, see its diagnostics; the device list's Diagnosa opens it with the serial. */
     @Test
@@ -77,15 +77,17 @@ class DiagnosticActivityTest : StubServerTest() {
         a.view<View>(R.id.btnActionRebootOnt).performClick()
         sheetView(R.id.btnConfirmAction).performClick()
         waitFor { server.rows("acs_tasks").any { it.get("deviceId").asLong == 301L && it.get("name").asString == "reboot" } }
+        waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
 
         a.view<View>(R.id.btnActionWifiConfig).performClick()
-        waitFor { (sheetView(R.id.tvWifiOntSn) as TextView).text.contains("SSID TR-069 Active") }
-        (sheetView(R.id.etWifiSsid) as EditText).setText("A")
-        sheetView(R.id.btnSaveWifiConfig).performClick()
+        val wifi = ShadowDialog.getLatestDialog()
+        waitFor { (sheetView(R.id.tvWifiOntSn, wifi) as TextView).text.contains("SSID TR-069 Active") }
+        (sheetView(R.id.etWifiSsid, wifi) as EditText).setText("A")
+        sheetView(R.id.btnSaveWifiConfig, wifi).performClick()
         assertEquals("Nama SSID minimal 2 karakter.", latestToast())
-        (sheetView(R.id.etWifiSsid) as EditText).setText("Andi-Diagnosa")
-        (sheetView(R.id.etWifiPass) as EditText).setText("")
-        sheetView(R.id.btnSaveWifiConfig).performClick()
+        (sheetView(R.id.etWifiSsid, wifi) as EditText).setText("Andi-Diagnosa")
+        (sheetView(R.id.etWifiPass, wifi) as EditText).setText("")
+        sheetView(R.id.btnSaveWifiConfig, wifi).performClick()
         waitFor {
             server.find("acs_devices", 301)!!.getAsJsonArray("wlanList").any { it.asJsonObject.get("ssid").asString == "Andi-Diagnosa" }
         }
