@@ -235,6 +235,13 @@ class MainActivityTest : StubServerTest() {
         controller.newIntent(android.content.Intent(context, MainActivity::class.java))
         assertEquals(R.id.nav_home, activity.binding.bottomNavigation.selectedItemId)
         assertEquals(View.VISIBLE, activity.binding.layoutDashboard.visibility)
+
+        // The customers page from the stat card, and home again.
+        activity.binding.cardStatCustomers.performClick()
+        assertEquals(View.VISIBLE, activity.binding.layoutCustomers.visibility)
+        controller.newIntent(android.content.Intent(context, MainActivity::class.java))
+        assertEquals(View.VISIBLE, activity.binding.layoutDashboard.visibility)
+        assertEquals(View.GONE, activity.binding.layoutCustomers.visibility)
     }
 
     @Test

@@ -504,6 +504,10 @@ class MainActivity : AppCompatActivity() {
                 else -> false
             }
         }
+        // The selected item tapped again (or selected again by onNewIntent) shows its page, e.g. back from the customers page.
+        binding.bottomNavigation.setOnItemReselectedListener { item ->
+            if (item.itemId == R.id.nav_home || item.itemId == R.id.nav_devices) showPage(item.itemId)
+        }
     }
 
     private fun afterTextChanged(onChange: (String) -> Unit) = object : TextWatcher {
