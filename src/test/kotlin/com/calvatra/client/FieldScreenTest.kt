@@ -2,6 +2,8 @@ package com.calvatra.client
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
@@ -18,6 +20,13 @@ abstract class FieldScreenTest : StubServerTest() {
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** The row view at [position], after laying the list out tall enough to hold every row. */
+    fun RecyclerView.rowAt(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /**
      * OLT Kenanga (601, PON 1 and 2 seeded) and the ONUs it sees unregistered. Tests add it

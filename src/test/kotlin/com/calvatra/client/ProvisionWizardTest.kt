@@ -22,12 +22,6 @@ class ProvisionWizardTest : FieldScreenTest() {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    private fun RecyclerView.rowAt(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun gateIsClosedWithoutAnAssignedInstallation() {
         signIn(601)

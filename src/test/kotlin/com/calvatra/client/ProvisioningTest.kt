@@ -133,9 +133,7 @@ class ProvisioningTest : FieldScreenTest() {
         val quick = activity.supportFragmentManager.findFragmentByTag(WorkOrdersBottomSheet.TAG) as WorkOrdersBottomSheet
         val rv = quick.dialog!!.findViewById<RecyclerView>(R.id.rvWorkOrders)
         waitFor(60_000) { (rv.adapter?.itemCount ?: 0) == 4 }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnFindInCalvaTra).performClick()
+        rv.rowAt(0).findViewById<View>(R.id.btnFindInCalvaTra).performClick()
         val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         shadowOf(menu.listView).performItemClick(0)
         idle()

@@ -47,11 +47,7 @@ class WorkOrderScreenTest : FieldScreenTest() {
 
         activity.findViewById<View>(R.id.tabSelesai).performClick()
         waitFor(60_000) { activity.ids() == listOf(603L, 605L) }
-        activity.findViewById<RecyclerView>(R.id.rvWorkOrders).let { rv ->
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 4000)
-            rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        }
+        activity.findViewById<RecyclerView>(R.id.rvWorkOrders).rowAt(1).performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(WorkOrderDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(605L, detail.getLongExtra(WorkOrderDetailActivity.EXTRA_WORK_ORDER_ID, 0))

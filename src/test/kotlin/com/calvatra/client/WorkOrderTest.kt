@@ -171,14 +171,8 @@ class WorkOrderTest : FieldScreenTest() {
     private fun WorkOrdersBottomSheet.orderIds(): List<Long> =
         (v<RecyclerView>(R.id.rvWorkOrders).adapter as WorkOrderAdapter).currentList.map { it.id }
 
-    /** The row view of order [id], laid out so its buttons can be clicked. */
-    private fun WorkOrdersBottomSheet.row(id: Long): View {
-        val rv = v<RecyclerView>(R.id.rvWorkOrders)
-        val pos = orderIds().indexOf(id)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
+    /** The row view of order [id]. */
+    private fun WorkOrdersBottomSheet.row(id: Long): View = v<RecyclerView>(R.id.rvWorkOrders).rowAt(orderIds().indexOf(id))
 
     private fun appAlert(): android.app.AlertDialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
 
