@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.refreshDeviceToken
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.ui.MainActivity
 import com.calvatra.client.ui.TicketsActivity
@@ -118,10 +119,10 @@ class DsBillingFirebaseMessagingService : FirebaseMessagingService() {
             context = applicationContext,
             notificationId = notificationId,
             title = title,
-            body = body,
+            message = body,
             type = type,
-            intent = targetIntent,
-            requestedChannelId = channelId
+            customIntent = targetIntent,
+            channelIdOverride = channelId
         )
     }
 

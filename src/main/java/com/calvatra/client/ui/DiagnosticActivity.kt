@@ -37,6 +37,11 @@ import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.calvatra.client.data.network.getOlts
+import com.calvatra.client.data.network.syncOlt
+import com.calvatra.client.data.network.searchNetworkDevices
+import com.calvatra.client.data.network.getDeviceDiagnostics
+import com.calvatra.client.data.network.rebootAcsDevice
 
 class DiagnosticActivity : AppCompatActivity() {
 
@@ -47,8 +52,8 @@ class DiagnosticActivity : AppCompatActivity() {
     private lateinit var searchAdapter: DiagnosticSearchAdapter
 
     // OLT state
-    private var selectedOlt: DsBillingOlt? = null
-    private var oltsList: List<DsBillingOlt> = emptyList()
+    internal var selectedOlt: DsBillingOlt? = null
+    internal var oltsList: List<DsBillingOlt> = emptyList()
 
     // Current search/target state
     private var currentSelectedSn: String? = null
@@ -180,7 +185,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 if (query.length >= 2) {
                     searchJob?.cancel()
                     searchJob = lifecycleScope.launch {
-                        performDeviceSearch(query)
+                        searchAfterDelay(query)
                     }
                 } else {
                     binding.rvSearchResults.visibility = View.GONE
@@ -274,16 +279,7 @@ class DiagnosticActivity : AppCompatActivity() {
                 adapter.setDropDownViewResource(R.layout.item_spinner_olt_dropdown)
                 binding.spinnerOlt.adapter = adapter
                 
-                binding.spinnerOlt.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        // Position 0 is always the placeholder entry. So spinner position n maps
-                        // to oltsList[n - 1], and the placeholder means no OLT is selected.
-                        selectedOlt = if (position > 0) oltsList[position - 1] else null
-                    }
-                    override fun onNothingSelected(parent: AdapterView<*>?) {
-                        selectedOlt = null
-                    }
-                }
+                binding.spinnerOlt.onItemSelectedListener = OltItemSelectedListener(this@DiagnosticActivity)
 
                 // Auto-select if only 1 OLT is available
                 if (activeOlts.size == 1) {
@@ -346,7 +342,7 @@ class DiagnosticActivity : AppCompatActivity() {
         }
     }
 
-    private fun performDeviceSearch(query: String) {
+    internal fun performDeviceSearch(query: String) {
         binding.progressSearch.visibility = View.VISIBLE
         lifecycleScope.launch {
             val result = api.searchNetworkDevices(query)
@@ -380,8 +376,7 @@ class DiagnosticActivity : AppCompatActivity() {
                             tx_power_dbm = diag.tx_power_dbm,
                             optical_quality = diag.optical_quality,
                             wifi_ssid = diag.wifi_ssid,
-                            olt_name = diag.olt?.name,
-                            customer_display_name = diag.customer?.name
+                            olt_name = diag.olt?.name
                         )
                         binding.tvSearchEmpty.visibility = View.GONE
                         binding.rvSearchResults.visibility = View.VISIBLE

@@ -20,6 +20,7 @@ import com.calvatra.client.R
 import com.calvatra.client.data.model.DsBillingRevenuePayment
 import com.calvatra.client.data.model.DsBillingRevenueSummary
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.network.getRevenueSummary
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.ActivityRevenueReportBinding
 import com.calvatra.client.ui.adapter.TransactionAdapter
@@ -336,21 +337,6 @@ class RevenueReportActivity : AppCompatActivity() {
 
         // Empty State
         binding.layoutEmpty.visibility = if (transactionsList.isEmpty()) View.VISIBLE else View.GONE
-    }
-
-    /**
-     * This gives a short label for sub-lines, such as 2,500,000 → "Rp 2.5 jt" and 12,345 → "Rp 12
-     * rb". "rb" uses no decimals, so 1,500 rounds to "Rp 2 rb". Anything below 1,000, including
-     * negatives, is printed in full.
-     */
-    private fun formatCompactRupiah(amount: Double): String {
-        val format = NumberFormat.getIntegerInstance(Locale("id", "ID"))
-        return when {
-            amount >= 1_000_000_000 -> "Rp ${String.format(Locale.US, "%.1f M", amount / 1_000_000_000)}"
-            amount >= 1_000_000 -> "Rp ${String.format(Locale.US, "%.1f jt", amount / 1_000_000)}"
-            amount >= 1_000 -> "Rp ${String.format(Locale.US, "%.0f rb", amount / 1_000)}"
-            else -> "Rp ${format.format(amount.toLong())}"
-        }
     }
 
     /* ================================== CLICK EVENT POPUP DIALOGS ================================== */
