@@ -53,6 +53,7 @@ class TicketsTest : OperationsTestBase() {
         waitFor { activity.list().adapter!!.itemCount == 1 && activity.text(R.id.tvCountResolvedTickets) == "0" }
 
         activity.view<View>(R.id.chipTicketAll).performClick()
+        waitFor { activity.list().adapter!!.itemCount == 3 }
         activity.view<EditText>(R.id.etSearchTicket).setText("lambat")
         waitFor { activity.list().adapter!!.itemCount == 1 && activity.text(R.id.tvCountProcessTickets) == "1" && activity.text(R.id.tvCountOpenTickets) == "0" }
 
