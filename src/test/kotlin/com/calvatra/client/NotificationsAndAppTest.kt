@@ -171,7 +171,7 @@ class NotificationsAndAppTest : StubServerTest() {
     @Test
     fun crashHandlerOpensTheCrashPageWhichCopiesSharesAndResets() {
         val app = context as CalvaTraApp
-        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        val handler = appCrashHandler
         // The handler ends the process; here the exit is refused so the test can look at what it started.
         System.setSecurityManager(object : SecurityManager() {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")

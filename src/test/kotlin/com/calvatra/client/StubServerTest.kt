@@ -20,8 +20,16 @@ abstract class StubServerTest {
     lateinit var context: Context
     lateinit var prefs: AppPreferences
 
+    /** CalvaTraApp's crash handler, which ends the process; the tests run with one that prints. */
+    lateinit var appCrashHandler: Thread.UncaughtExceptionHandler
+
     @Before
     fun startServer() {
+        appCrashHandler = Thread.getDefaultUncaughtExceptionHandler()!!
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            System.err.println("Uncaught on ${t.name}:")
+            e.printStackTrace()
+        }
         server = StubServer().start()
         context = RuntimeEnvironment.getApplication()
         prefs = AppPreferences(context)
