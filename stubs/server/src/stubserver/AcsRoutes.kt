@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.Instant
 
-private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 private fun JsonObject.arr(name: String): JsonArray = getAsJsonArray(name) ?: JsonArray().also { add(name, it) }
 private fun now(): String = Instant.now().toString()
 

@@ -4,12 +4,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
-private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-private fun JsonObject.long(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
-private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 private fun arrayOf(rows: List<JsonObject>): JsonArray = JsonArray().apply { rows.forEach { add(it) } }
 private fun rupiah(v: Double): String = "Rp " + String.format("%,.0f", v).replace(',', '.')
 
@@ -55,7 +50,7 @@ fun registerCustomerRoutes(s: StubServer) {
             addProperty("status", b.text("status") ?: "active")
             addProperty("billing_cycle", b.text("billing_cycle") ?: "monthly")
             c.user!!.long("reseller_id")?.let { addProperty("reseller_id", it) }
-            addProperty("created_at", now())
+            addProperty("created_at", stamp())
             add("service", JsonObject().apply {
                 addProperty("id", id)
                 addProperty("username", username)
@@ -156,7 +151,7 @@ fun registerCustomerRoutes(s: StubServer) {
             addProperty("method", "cash")
             addProperty("idempotency_key", key)
             addProperty("received_by", c.user!!.long("id"))
-            addProperty("paid_at", now())
+            addProperty("paid_at", stamp())
         })
         inv.addProperty("status", "paid")
         inv.addProperty("paid_at", payment.text("paid_at"))
@@ -228,7 +223,7 @@ fun registerCustomerRoutes(s: StubServer) {
             addProperty("status_label", "Menunggu Review")
             addProperty("status_color", "amber")
             c.str("notes")?.let { addProperty("notes", it) }
-            addProperty("created_at", now())
+            addProperty("created_at", stamp())
         })
         s.ok(row, "Permintaan voucher ${row.text("request_no")} terkirim.")
     }

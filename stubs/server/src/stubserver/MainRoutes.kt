@@ -8,9 +8,6 @@ import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
-private fun JsonObject.long(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
-private fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-private fun array(rows: List<JsonObject>) = JsonArray().apply { rows.forEach { add(it) } }
 
 fun registerMainRoutes(s: StubServer) {
     // ── Profile ──

@@ -12,27 +12,6 @@ import java.time.OffsetDateTime
 private val NODE_TYPES = setOf("odp", "odc", "olt", "closure")
 private const val MAX_PAYLOAD = 64 * 1024 * 1024
 
-/** One part of a multipart/form-data body. */
-private class Part(val name: String, val filename: String?, val bytes: ByteArray) {
-    val text: String get() = String(bytes, Charsets.UTF_8)
-}
-
-/** The parts of a multipart/form-data request, by name (empty for other bodies). */
-private fun multipart(c: Call): Map<String, Part> {
-    val boundary = c.contentType.substringAfter("boundary=", "").trim('"')
-    if (boundary.isEmpty()) return emptyMap()
-    // ISO-8859-1 keeps one char per byte, so file bytes survive the split.
-    val raw = String(c.rawBody, Charsets.ISO_8859_1)
-    return raw.split("--$boundary").mapNotNull { chunk ->
-        val headEnd = chunk.indexOf("\r\n\r\n")
-        if (headEnd < 0) return@mapNotNull null
-        val head = chunk.substring(0, headEnd)
-        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-        val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-        Part(name, filename, chunk.substring(headEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-    }.associateBy { it.name }
-}
-
 /** "3j 25m" style uptime from the session's start time. */
 private fun uptime(startedAt: String?): String {
     val start = startedAt?.let { runCatching { OffsetDateTime.parse(it) }.getOrNull() } ?: return "0s"
@@ -153,7 +132,7 @@ fun registerNetworkRoutes(s: StubServer) {
     }
 
     s.route("POST", "/api/mobile/network/nodes/store") { c ->
-        val parts = multipart(c)
+        val parts = c.parts()
         val type = parts["type"]?.text.orEmpty()
         val code = parts["code"]?.text?.trim().orEmpty()
         val name = parts["name"]?.text?.trim().orEmpty()
@@ -186,7 +165,7 @@ fun registerNetworkRoutes(s: StubServer) {
 
     s.route("POST", "/api/mobile/network/nodes/([a-z]+)/(\\d+)/update") { c ->
         val row = node(c) ?: return@route s.fail(404, "Titik ${c.param(0).uppercase()} #${c.param(1)} tidak ditemukan.")
-        val parts = multipart(c)
+        val parts = c.parts()
         listOf("code", "name", "address", "closure_type", "ip_address", "model").forEach { f ->
             parts[f]?.text?.trim()?.takeIf { it.isNotEmpty() }?.let { row.addProperty(f, it) }
         }
@@ -199,7 +178,7 @@ fun registerNetworkRoutes(s: StubServer) {
 
     s.route("POST", "/api/mobile/network/nodes/([a-z]+)/(\\d+)/photo") { c ->
         val row = node(c) ?: return@route s.fail(404, "Titik ${c.param(0).uppercase()} #${c.param(1)} tidak ditemukan.")
-        val photo = multipart(c)["photo"]?.takeIf { it.bytes.isNotEmpty() } ?: return@route s.fail(422, "Foto wajib diunggah.")
+        val photo = c.parts()["photo"]?.takeIf { it.bytes.isNotEmpty() } ?: return@route s.fail(422, "Foto wajib diunggah.")
         addPhoto(s, row, photo)
         s.ok(row, "Foto ${row.get("code").asString} tersimpan.")
     }

@@ -8,55 +8,49 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
-private fun JsonObject.s(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-private fun JsonObject.l(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
-private fun JsonObject.i(name: String): Int? = get(name)?.takeIf { !it.isJsonNull }?.asInt
 
-private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 /** A registered ONT (not withdrawn) by serial, any letter case. */
 private fun registered(s: StubServer, sn: String): JsonObject? = s.rows("network_devices")
-    .firstOrNull { it.s("serial_number").equals(sn, true) && it.s("status") != "dismantled" }
+    .firstOrNull { it.text("serial_number").equals(sn, true) && it.text("status") != "dismantled" }
 
 private fun ponPort(s: StubServer, oltId: Long?, number: Int?): JsonObject? =
-    s.rows("pon_ports").firstOrNull { it.l("olt_id") == oltId && it.i("port_number") == number }
+    s.rows("pon_ports").firstOrNull { it.long("olt_id") == oltId && it.int("port_number") == number }
 
 /** The ONT as DsBillingOnuDevice reads it, with its OLT and PON names. */
 private fun onu(s: StubServer, row: JsonObject): JsonObject = row.deepCopy().apply {
-    val olt = row.l("olt_id")?.let { s.find("olts", it) }
-    val pon = row.l("pon_port_id")?.let { s.find("pon_ports", it) }
-    addProperty("olt_name", olt?.s("name"))
-    addProperty("pon_port_number", pon?.i("port_number"))
+    val olt = row.long("olt_id")?.let { s.find("olts", it) }
+    val pon = row.long("pon_port_id")?.let { s.find("pon_ports", it) }
+    addProperty("olt_name", olt?.text("name"))
+    addProperty("pon_port_number", pon?.int("port_number"))
 }
 
 /** Runs [block] once per transaction id; a repeated id answers what the first run answered. */
 private fun once(s: StubServer, id: String?, block: () -> Reply): Reply {
-    val done = s.rows("field_transactions").firstOrNull { id != null && it.s("id") == id }
-    if (done != null) return s.ok(message = done.s("message"))
+    val done = s.rows("field_transactions").firstOrNull { id != null && it.text("id") == id }
+    if (done != null) return s.ok(message = done.text("message"))
     val reply = block()
     if (id != null && reply.status == 200) s.table("field_transactions").add(JsonObject().apply {
         addProperty("id", id)
-        addProperty("message", reply.body.asJsonObject.s("message"))
+        addProperty("message", reply.body.asJsonObject.text("message"))
     })
     return reply
 }
 
 private fun unlinkCustomer(s: StubServer, device: JsonObject) {
-    device.l("customer_id")?.let { s.find("customers", it) }?.remove("onu_sn")
-    s.table("acs_devices").removeAll { it.asJsonObject.s("serialNumber").equals(device.s("serial_number"), true) }
+    device.long("customer_id")?.let { s.find("customers", it) }?.remove("onu_sn")
+    s.table("acs_devices").removeAll { it.asJsonObject.text("serialNumber").equals(device.text("serial_number"), true) }
 }
 
 private fun addAcsDevice(s: StubServer, device: JsonObject) {
     s.insert("acs_devices", JsonObject().apply {
-        addProperty("serialNumber", device.s("serial_number"))
-        addProperty("productClass", device.s("model") ?: "ONT")
-        addProperty("manufacturer", device.s("vendor") ?: "-")
-        addProperty("pppoeUsername", device.s("pppoe_username").orEmpty())
-        addProperty("customerName", device.s("customer_name"))
-        addProperty("lastInform", now())
+        addProperty("serialNumber", device.text("serial_number"))
+        addProperty("productClass", device.text("model") ?: "ONT")
+        addProperty("manufacturer", device.text("vendor") ?: "-")
+        addProperty("pppoeUsername", device.text("pppoe_username").orEmpty())
+        addProperty("customerName", device.text("customer_name"))
+        addProperty("lastInform", stamp())
         addProperty("isOnline", true)
         add("tags", JsonArray())
     })
@@ -70,17 +64,17 @@ fun registerProvisioningRoutes(s: StubServer) {
         if (s.find("olts", oltId) == null) return@route s.fail(404, "OLT tidak ditemukan.")
         val port = c.query["pon_port"]?.toIntOrNull()
         val seen = s.rows("olt_discovered_onus").filter { row ->
-            val pon = row.l("pon_port_id")?.let { s.find("pon_ports", it) }
-            row.l("olt_id") == oltId && (port == null || pon?.i("port_number") == port) &&
-                registered(s, row.s("serial_number").orEmpty()) == null
+            val pon = row.long("pon_port_id")?.let { s.find("pon_ports", it) }
+            row.long("olt_id") == oltId && (port == null || pon?.int("port_number") == port) &&
+                registered(s, row.text("serial_number").orEmpty()) == null
         }
         s.ok(JsonArray().apply {
             seen.forEach { row ->
                 add(JsonObject().apply {
-                    addProperty("pon_port", row.l("pon_port_id")?.let { s.find("pon_ports", it) }?.i("port_number"))
-                    addProperty("onu_id", row.i("onu_id"))
-                    addProperty("serial_number", row.s("serial_number"))
-                    addProperty("vendor_oui", row.s("vendor"))
+                    addProperty("pon_port", row.long("pon_port_id")?.let { s.find("pon_ports", it) }?.int("port_number"))
+                    addProperty("onu_id", row.int("onu_id"))
+                    addProperty("serial_number", row.text("serial_number"))
+                    addProperty("vendor_oui", row.text("vendor"))
                     addProperty("source", "olt")
                 })
             }
@@ -89,77 +83,77 @@ fun registerProvisioningRoutes(s: StubServer) {
 
     s.route("POST", "$devices/provision-ont") { c ->
         val b = c.body
-        val sn = b.s("serial_number")?.uppercase().orEmpty()
-        val olt = b.l("olt_id")?.let { s.find("olts", it) }
-        val pon = ponPort(s, b.l("olt_id"), b.i("pon_port"))
-        val odp = b.l("odp_id")?.let { s.find("odps", it) }
-        val wo = b.l("work_order_id")?.let { s.find("work_orders", it) }
+        val sn = b.text("serial_number")?.uppercase().orEmpty()
+        val olt = b.long("olt_id")?.let { s.find("olts", it) }
+        val pon = ponPort(s, b.long("olt_id"), b.int("pon_port"))
+        val odp = b.long("odp_id")?.let { s.find("odps", it) }
+        val wo = b.long("work_order_id")?.let { s.find("work_orders", it) }
         when {
             sn.length < 4 -> return@route s.fail(422, "Serial Number wajib diisi.")
             registered(s, sn) != null -> return@route s.fail(422, "ONT $sn sudah terdaftar.")
-            b.l("olt_id") != null && olt == null -> return@route s.fail(422, "OLT tidak ditemukan.")
-            b.l("odp_id") != null && (odp == null || (odp.i("available_ports") ?: 0) <= 0) ->
+            b.long("olt_id") != null && olt == null -> return@route s.fail(422, "OLT tidak ditemukan.")
+            b.long("odp_id") != null && (odp == null || (odp.int("available_ports") ?: 0) <= 0) ->
                 return@route s.fail(422, "ODP penuh atau tidak ditemukan.")
         }
-        val customer = b.l("customer_id")?.let { s.find("customers", it) } ?: s.insert("customers", JsonObject().apply {
-            addProperty("name", b.s("customer_name") ?: "Pelanggan $sn")
-            addProperty("phone", b.s("customer_phone"))
-            addProperty("address", b.s("customer_address"))
+        val customer = b.long("customer_id")?.let { s.find("customers", it) } ?: s.insert("customers", JsonObject().apply {
+            addProperty("name", b.text("customer_name") ?: "Pelanggan $sn")
+            addProperty("phone", b.text("customer_phone"))
+            addProperty("address", b.text("customer_address"))
             addProperty("latitude", b.get("latitude")?.takeIf { !it.isJsonNull }?.asDouble)
             addProperty("longitude", b.get("longitude")?.takeIf { !it.isJsonNull }?.asDouble)
             addProperty("status", "active")
         })
         // A swap on the wizard: the customer's previous ONT is withdrawn.
-        s.rows("network_devices").filter { it.l("customer_id") == customer.l("id") && it.s("status") != "dismantled" }.forEach {
+        s.rows("network_devices").filter { it.long("customer_id") == customer.long("id") && it.text("status") != "dismantled" }.forEach {
             unlinkCustomer(s, it)
             it.addProperty("status", "dismantled")
         }
         val device = s.insert("network_devices", JsonObject().apply {
             addProperty("serial_number", sn)
-            addProperty("mac_address", b.s("mac_address"))
-            addProperty("model", b.s("model"))
-            addProperty("name", customer.s("name"))
+            addProperty("mac_address", b.text("mac_address"))
+            addProperty("model", b.text("model"))
+            addProperty("name", customer.text("name"))
             addProperty("status", "online")
             addProperty("status_label", "ONLINE")
             addProperty("is_online", true)
-            addProperty("olt_id", olt?.l("id"))
-            addProperty("pon_port_id", pon?.l("id"))
-            addProperty("odp_id", odp?.l("id"))
-            addProperty("odp_code", odp?.s("code"))
-            addProperty("odp_name", odp?.s("name"))
-            addProperty("odp_port", b.i("odp_port"))
-            addProperty("pppoe_username", b.s("pppoe_username"))
-            addProperty("wifi_ssid", b.s("wifi_ssid"))
-            addProperty("customer_id", customer.l("id"))
-            addProperty("customer_name", customer.s("name"))
-            addProperty("work_order_id", wo?.l("id"))
+            addProperty("olt_id", olt?.long("id"))
+            addProperty("pon_port_id", pon?.long("id"))
+            addProperty("odp_id", odp?.long("id"))
+            addProperty("odp_code", odp?.text("code"))
+            addProperty("odp_name", odp?.text("name"))
+            addProperty("odp_port", b.int("odp_port"))
+            addProperty("pppoe_username", b.text("pppoe_username"))
+            addProperty("wifi_ssid", b.text("wifi_ssid"))
+            addProperty("customer_id", customer.long("id"))
+            addProperty("customer_name", customer.text("name"))
+            addProperty("work_order_id", wo?.long("id"))
             addProperty("tr069_status", if (b.get("enable_tr069_iphost")?.asBoolean == true) "managed" else "unmanaged")
-            addProperty("last_seen_at", now())
+            addProperty("last_seen_at", stamp())
         })
         customer.addProperty("onu_sn", sn)
-        b.s("pppoe_username")?.let { customer.addProperty("pppoe_username", it) }
+        b.text("pppoe_username")?.let { customer.addProperty("pppoe_username", it) }
         odp?.apply {
-            addProperty("used_port_count", (i("used_port_count") ?: 0) + 1)
-            addProperty("available_ports", (i("available_ports") ?: 1) - 1)
-            addProperty("is_full", (i("available_ports") ?: 0) <= 0)
+            addProperty("used_port_count", (int("used_port_count") ?: 0) + 1)
+            addProperty("available_ports", (int("available_ports") ?: 1) - 1)
+            addProperty("is_full", (int("available_ports") ?: 0) <= 0)
         }
         wo?.apply {
-            addProperty("customer_id", customer.l("id"))
+            addProperty("customer_id", customer.long("id"))
             addProperty("onu_serial", sn)
         }
-        s.table("olt_discovered_onus").removeAll { it.asJsonObject.s("serial_number").equals(sn, true) }
+        s.table("olt_discovered_onus").removeAll { it.asJsonObject.text("serial_number").equals(sn, true) }
         addAcsDevice(s, device)
         s.ok(JsonObject().apply {
             add("onu", onu(s, device))
             odp?.let { o -> add("odp", JsonObject().apply {
-                addProperty("id", o.l("id")); addProperty("code", o.s("code")); addProperty("name", o.s("name"))
-                addProperty("port", b.i("odp_port"))
+                addProperty("id", o.long("id")); addProperty("code", o.text("code")); addProperty("name", o.text("name"))
+                addProperty("port", b.int("odp_port"))
             }) }
             add("customer", JsonObject().apply {
-                addProperty("id", customer.l("id")); addProperty("name", customer.s("name")); addProperty("code", customer.s("customer_code"))
+                addProperty("id", customer.long("id")); addProperty("name", customer.text("name")); addProperty("code", customer.text("customer_code"))
             })
             wo?.let { w -> add("work_order", JsonObject().apply {
-                addProperty("id", w.l("id")); addProperty("title", w.s("title")); addProperty("status", w.s("status"))
+                addProperty("id", w.long("id")); addProperty("title", w.text("title")); addProperty("status", w.text("status"))
             }) }
         }, "ONT $sn berhasil diaktifkan.")
     }
@@ -186,12 +180,12 @@ fun registerProvisioningRoutes(s: StubServer) {
                         remove("condition")
                         addProperty("serial_number", newSn)
                         addProperty("status", "online")
-                        addProperty("last_seen_at", now())
+                        addProperty("last_seen_at", stamp())
                         addProperty("notes", c.str("notes"))
                     })
-                    old.l("customer_id")?.let { s.find("customers", it) }?.addProperty("onu_sn", newSn)
+                    old.long("customer_id")?.let { s.find("customers", it) }?.addProperty("onu_sn", newSn)
                     addAcsDevice(s, device)
-                    s.ok(message = "ONT ${old.s("customer_name") ?: oldSn} berhasil diganti: $oldSn → $newSn.")
+                    s.ok(message = "ONT ${old.text("customer_name") ?: oldSn} berhasil diganti: $oldSn → $newSn.")
                 }
             }
         }
@@ -203,15 +197,15 @@ fun registerProvisioningRoutes(s: StubServer) {
         val qty = c.body.get("qty")?.asDouble ?: 0.0
         if (qty <= 0) return@route s.fail(422, "Jumlah material harus lebih dari 0.")
         s.insert("customer_material_usages", JsonObject().apply {
-            addProperty("serial_number", device.s("serial_number"))
-            addProperty("customer_id", device.l("customer_id"))
+            addProperty("serial_number", device.text("serial_number"))
+            addProperty("customer_id", device.long("customer_id"))
             addProperty("material_type", c.str("material_type"))
             addProperty("qty", qty)
             addProperty("notes", c.str("notes"))
-            addProperty("user_id", c.user!!.l("id"))
-            addProperty("used_at", now())
+            addProperty("user_id", c.user!!.long("id"))
+            addProperty("used_at", stamp())
         })
-        s.ok(message = "Pemakaian ${c.str("material_type")} ($qty) untuk ONT ${device.s("serial_number")} tercatat.")
+        s.ok(message = "Pemakaian ${c.str("material_type")} ($qty) untuk ONT ${device.text("serial_number")} tercatat.")
     }
 
     s.route("POST", "$devices/dismantle") { c ->
@@ -227,9 +221,9 @@ fun registerProvisioningRoutes(s: StubServer) {
                     device.addProperty("status", "dismantled")
                     device.addProperty("condition", condition)
                     device.addProperty("dismantle_reason", c.str("reason"))
-                    device.l("odp_id")?.let { s.find("odps", it) }?.apply {
-                        addProperty("used_port_count", (i("used_port_count") ?: 1) - 1)
-                        addProperty("available_ports", (i("available_ports") ?: 0) + 1)
+                    device.long("odp_id")?.let { s.find("odps", it) }?.apply {
+                        addProperty("used_port_count", (int("used_port_count") ?: 1) - 1)
+                        addProperty("available_ports", (int("available_ports") ?: 0) + 1)
                         addProperty("is_full", false)
                     }
                     s.ok(message = "ONT $sn ditarik (${if (condition == "good") "masih baik" else "rusak"}).")
@@ -245,27 +239,27 @@ fun registerProvisioningRoutes(s: StubServer) {
             when {
                 sn.isBlank() -> s.fail(422, "Serial Number wajib diisi.")
                 registered(s, sn) != null -> s.fail(422, "ONT $sn sudah terdaftar berlangganan.")
-                s.find("olts", b.l("olt_id") ?: -1) == null -> s.fail(422, "OLT tidak ditemukan.")
-                s.rows("olt_discovered_onus").none { it.l("olt_id") == b.l("olt_id") && it.s("serial_number").equals(sn, true) } ->
+                s.find("olts", b.long("olt_id") ?: -1) == null -> s.fail(422, "OLT tidak ditemukan.")
+                s.rows("olt_discovered_onus").none { it.long("olt_id") == b.long("olt_id") && it.text("serial_number").equals(sn, true) } ->
                     s.fail(422, "ONT $sn tidak terlihat online di OLT ini.")
-                s.rows("onu_census").any { it.s("serial_number") == sn } -> s.fail(422, "ONT $sn sudah terdata sensus.")
+                s.rows("onu_census").any { it.text("serial_number") == sn } -> s.fail(422, "ONT $sn sudah terdata sensus.")
                 else -> {
                     val customer = if (b.get("is_new_customer")?.asBoolean == true) s.insert("customers", JsonObject().apply {
-                        addProperty("name", b.s("customer_name") ?: "Pelanggan $sn")
+                        addProperty("name", b.text("customer_name") ?: "Pelanggan $sn")
                         addProperty("status", "census")
-                    }) else b.l("customer_id")?.let { s.find("customers", it) }
+                    }) else b.long("customer_id")?.let { s.find("customers", it) }
                     s.insert("onu_census", JsonObject().apply {
                         addProperty("serial_number", sn)
-                        addProperty("olt_id", b.l("olt_id"))
-                        addProperty("pon_port", b.i("pon_port"))
-                        addProperty("odp_id", b.l("odp_id"))
-                        addProperty("customer_id", customer?.l("id"))
+                        addProperty("olt_id", b.long("olt_id"))
+                        addProperty("pon_port", b.int("pon_port"))
+                        addProperty("odp_id", b.long("odp_id"))
+                        addProperty("customer_id", customer?.long("id"))
                         add("latitude", b.get("latitude"))
                         add("longitude", b.get("longitude"))
-                        addProperty("user_id", c.user!!.l("id"))
-                        addProperty("recorded_at", now())
+                        addProperty("user_id", c.user!!.long("id"))
+                        addProperty("recorded_at", stamp())
                     })
-                    s.ok(message = "Sensus ONT $sn tercatat${customer?.let { " untuk ${it.s("name")}" } ?: ""}.")
+                    s.ok(message = "Sensus ONT $sn tercatat${customer?.let { " untuk ${it.text("name")}" } ?: ""}.")
                 }
             }
         }

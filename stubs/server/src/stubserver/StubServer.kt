@@ -16,6 +16,8 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /** A JSON answer, or [raw] bytes of [contentType] (pages and downloads). */
@@ -42,6 +44,39 @@ class Call(
 
     fun str(name: String): String? = body.get(name)?.takeIf { !it.isJsonNull }?.asString ?: query[name]
     fun param(i: Int): String = params[i]
+}
+
+/** Readers of stored rows and request bodies: a missing or null field reads as null. */
+fun JsonObject.text(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+fun JsonObject.long(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
+fun JsonObject.int(name: String): Int? = get(name)?.takeIf { !it.isJsonNull }?.asInt
+fun JsonObject.double(name: String): Double? = get(name)?.takeIf { !it.isJsonNull }?.asDouble
+
+fun array(rows: List<JsonObject>) = JsonArray().apply { rows.forEach { add(it) } }
+
+/** Timestamps as the app's models hold them. */
+val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+fun stamp(t: LocalDateTime = LocalDateTime.now()): String = t.format(STAMP)
+
+/** One part of a multipart/form-data body. */
+class Part(val name: String, val filename: String?, val bytes: ByteArray) {
+    val text: String get() = String(bytes, Charsets.UTF_8)
+}
+
+/** The parts of a multipart/form-data request, by name (empty for other bodies). */
+fun Call.parts(): Map<String, Part> {
+    val boundary = contentType.substringAfter("boundary=", "").trim('"')
+    if (boundary.isEmpty()) return emptyMap()
+    // ISO-8859-1 keeps one char per byte, so file bytes survive the split.
+    val raw = String(rawBody, Charsets.ISO_8859_1)
+    return raw.split("--$boundary").mapNotNull { chunk ->
+        val headEnd = chunk.indexOf("\r\n\r\n")
+        if (headEnd < 0) return@mapNotNull null
+        val head = chunk.substring(0, headEnd)
+        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        val filename = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+        Part(name, filename, chunk.substring(headEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+    }.associateBy { it.name }
 }
 
 class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.seed", "stubs/server/seed"))) {

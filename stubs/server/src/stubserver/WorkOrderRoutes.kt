@@ -6,33 +6,28 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.UUID
 
-private fun JsonObject.s(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
-private fun JsonObject.l(name: String): Long? = get(name)?.takeIf { !it.isJsonNull }?.asLong
 
-private fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 private val NOT_STARTED = setOf("pending", "open", "assigned", "scheduled")
 private val IN_PROGRESS = setOf("in_progress", "started", "accepted", "on_the_way", "checked_in")
 private val DONE = setOf("completed", "closed", "approved", "cancelled")
 private val APPROVERS = setOf("ADMINISTRATOR", "MANAGER")
 
-private fun role(user: JsonObject): String = user.s("role").orEmpty()
+private fun role(user: JsonObject): String = user.text("role").orEmpty()
 private fun isApprover(user: JsonObject) = role(user) in APPROVERS
 
 /** An approver sees the orders of their branch (the administrator all); anyone else the orders assigned to them. */
 private fun visible(user: JsonObject, wo: JsonObject): Boolean = when {
     role(user) == "ADMINISTRATOR" -> true
-    isApprover(user) -> wo.l("branch_id") == user.l("branch_id")
-    else -> wo.l("assigned_to") == user.l("id")
+    isApprover(user) -> wo.long("branch_id") == user.long("branch_id")
+    else -> wo.long("assigned_to") == user.long("id")
 }
 
 private fun permissions(user: JsonObject, wo: JsonObject): JsonObject {
-    val status = wo.s("status").orEmpty()
-    val mine = wo.l("assigned_to") == user.l("id")
+    val status = wo.text("status").orEmpty()
+    val mine = wo.long("assigned_to") == user.long("id")
     val approver = isApprover(user)
     return JsonObject().apply {
         addProperty("can_start", status in NOT_STARTED && (mine || approver))
@@ -45,12 +40,12 @@ private fun permissions(user: JsonObject, wo: JsonObject): JsonObject {
 
 /** The stored order joined with its customer, technician, checklist, photos and materials, as DsBillingWorkOrder reads it. */
 private fun view(s: StubServer, user: JsonObject, wo: JsonObject): JsonObject = wo.deepCopy().apply {
-    val id = wo.l("id")
-    wo.l("customer_id")?.let { s.find("customers", it) }?.let { add("customer", it.deepCopy()) }
-    wo.l("assigned_to")?.let { s.find("users", it) }?.let { add("assigned_technician", publicUser(it)) }
-    val checklists = s.rows("work_order_checklists").filter { it.l("work_order_id") == id }
-    val photos = s.rows("work_order_evidence").filter { it.l("work_order_id") == id }
-    val materials = s.rows("work_order_materials").filter { it.l("work_order_id") == id }
+    val id = wo.long("id")
+    wo.long("customer_id")?.let { s.find("customers", it) }?.let { add("customer", it.deepCopy()) }
+    wo.long("assigned_to")?.let { s.find("users", it) }?.let { add("assigned_technician", publicUser(it)) }
+    val checklists = s.rows("work_order_checklists").filter { it.long("work_order_id") == id }
+    val photos = s.rows("work_order_evidence").filter { it.long("work_order_id") == id }
+    val materials = s.rows("work_order_materials").filter { it.long("work_order_id") == id }
     add("checklists", JsonArray().apply { checklists.forEach { add(it) } })
     addProperty("checklists_count", checklists.size)
     addProperty("checklists_completed_count", checklists.count { it.get("completed").asBoolean })
@@ -63,13 +58,13 @@ private fun view(s: StubServer, user: JsonObject, wo: JsonObject): JsonObject = 
 
 private fun appendNote(wo: JsonObject, user: JsonObject, text: String?) {
     if (text.isNullOrBlank()) return
-    val line = "[${now()}] ${user.s("name")}: $text"
-    wo.addProperty("notes", wo.s("notes")?.let { "$it\n$line" } ?: line)
+    val line = "[${stamp()}] ${user.text("name")}: $text"
+    wo.addProperty("notes", wo.text("notes")?.let { "$it\n$line" } ?: line)
 }
 
 /** Moves [wo] to [status] as [user] may, or returns the refusal. */
 private fun moveStatus(s: StubServer, user: JsonObject, wo: JsonObject, status: String, notes: String?): Reply? {
-    val current = wo.s("status").orEmpty()
+    val current = wo.text("status").orEmpty()
     val perms = permissions(user, wo)
     val allowed = when (status) {
         "in_progress" -> perms.get("can_start").asBoolean
@@ -78,13 +73,13 @@ private fun moveStatus(s: StubServer, user: JsonObject, wo: JsonObject, status: 
         "cancelled" -> isApprover(user) && current !in DONE
         else -> return s.fail(422, "Status $status tidak dikenal.")
     }
-    if (!allowed) return s.fail(403, "SPK #${wo.l("id")} berstatus $current; Anda tidak dapat mengubahnya ke $status.")
+    if (!allowed) return s.fail(403, "SPK #${wo.long("id")} berstatus $current; Anda tidak dapat mengubahnya ke $status.")
     wo.addProperty("status", status)
     when (status) {
-        "in_progress" -> wo.addProperty("started_at", now())
+        "in_progress" -> wo.addProperty("started_at", stamp())
         "completed" -> {
-            wo.addProperty("completed_at", now())
-            wo.addProperty("approved_at", now())
+            wo.addProperty("completed_at", stamp())
+            wo.addProperty("approved_at", stamp())
         }
     }
     appendNote(wo, user, notes)
@@ -92,16 +87,9 @@ private fun moveStatus(s: StubServer, user: JsonObject, wo: JsonObject, status: 
 }
 
 /** The fields of a multipart/form-data body (file parts as their size), read as ISO-8859-1 text. */
-private fun multipart(c: Call): Map<String, String> {
-    val boundary = c.contentType.substringAfter("boundary=", "").trim('"')
-    if (boundary.isEmpty()) return emptyMap()
-    val text = String(c.rawBody, Charsets.ISO_8859_1)
-    return text.split("--$boundary").mapNotNull { part ->
-        val head = part.substringBefore("\r\n\r\n", "")
-        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-        val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-        name to if (head.contains("filename=")) value.length.toString() else value
-    }.toMap()
+/** Multipart fields by name; a file field reads as its size in bytes. */
+private fun multipart(c: Call): Map<String, String> = c.parts().mapValues { (_, part) ->
+    if (part.filename != null) part.bytes.size.toString() else String(part.bytes, Charsets.ISO_8859_1)
 }
 
 private fun quality(rx: Double): String = when {
@@ -126,10 +114,10 @@ fun registerWorkOrderRoutes(s: StubServer) {
         val search = c.query["search"]?.lowercase()
         val list = s.rows("work_orders").filter { wo ->
             visible(user, wo) &&
-                (statuses == null || wo.s("status")?.lowercase() in statuses) &&
-                (c.query["priority"] == null || wo.s("priority").equals(c.query["priority"], true)) &&
-                (search == null || listOfNotNull(wo.s("title"), wo.s("description"), wo.l("customer_id")
-                    ?.let { s.find("customers", it)?.s("name") }).any { it.lowercase().contains(search) })
+                (statuses == null || wo.text("status")?.lowercase() in statuses) &&
+                (c.query["priority"] == null || wo.text("priority").equals(c.query["priority"], true)) &&
+                (search == null || listOfNotNull(wo.text("title"), wo.text("description"), wo.long("customer_id")
+                    ?.let { s.find("customers", it)?.text("name") }).any { it.lowercase().contains(search) })
         }
         s.ok(JsonArray().apply { list.forEach { add(view(s, user, it)) } })
     }
@@ -141,7 +129,7 @@ fun registerWorkOrderRoutes(s: StubServer) {
             moveStatus(s, c.user!!, wo, "in_progress", null) ?: run {
                 c.body.get("latitude")?.takeIf { !it.isJsonNull }?.let { wo.add("start_latitude", it) }
                 c.body.get("longitude")?.takeIf { !it.isJsonNull }?.let { wo.add("start_longitude", it) }
-                s.ok(message = "SPK #${wo.l("id")} mulai dikerjakan.")
+                s.ok(message = "SPK #${wo.long("id")} mulai dikerjakan.")
             }
         }
     }
@@ -149,7 +137,7 @@ fun registerWorkOrderRoutes(s: StubServer) {
     s.route("POST", "$base/(\\d+)/status") { c ->
         withOrder(c) { wo ->
             val status = c.str("status").orEmpty()
-            moveStatus(s, c.user!!, wo, status, c.str("notes")) ?: s.ok(message = "Status SPK #${wo.l("id")}: $status.")
+            moveStatus(s, c.user!!, wo, status, c.str("notes")) ?: s.ok(message = "Status SPK #${wo.long("id")}: $status.")
         }
     }
 
@@ -167,26 +155,26 @@ fun registerWorkOrderRoutes(s: StubServer) {
             val tech = c.body.get("technician_id")?.asLong?.let { s.find("users", it) }
             when {
                 !permissions(c.user!!, wo).get("can_assign").asBoolean -> s.fail(403, "Anda tidak dapat menugaskan SPK ini.")
-                tech == null || tech.s("role") != "TECHNICIAN" -> s.fail(422, "Teknisi tidak ditemukan.")
+                tech == null || tech.text("role") != "TECHNICIAN" -> s.fail(422, "Teknisi tidak ditemukan.")
                 else -> {
-                    wo.addProperty("assigned_to", tech.l("id"))
-                    if (wo.s("status") in setOf("pending", "open")) wo.addProperty("status", "assigned")
-                    s.ok(message = "SPK #${wo.l("id")} ditugaskan ke ${tech.s("name")}.")
+                    wo.addProperty("assigned_to", tech.long("id"))
+                    if (wo.text("status") in setOf("pending", "open")) wo.addProperty("status", "assigned")
+                    s.ok(message = "SPK #${wo.long("id")} ditugaskan ke ${tech.text("name")}.")
                 }
             }
         }
     }
 
     s.route("GET", "/api/mobile/workforce/technicians") { c ->
-        val branch = c.user!!.l("branch_id")
-        val techs = s.rows("users").filter { it.s("role") == "TECHNICIAN" && it.l("branch_id") == branch }
+        val branch = c.user!!.long("branch_id")
+        val techs = s.rows("users").filter { it.text("role") == "TECHNICIAN" && it.long("branch_id") == branch }
         s.ok(JsonArray().apply { techs.forEach { add(publicUser(it)) } })
     }
 
     s.route("POST", "$base/(\\d+)/checklists") { c ->
         withOrder(c) { wo ->
             s.ok(s.insert("work_order_checklists", JsonObject().apply {
-                addProperty("work_order_id", wo.l("id"))
+                addProperty("work_order_id", wo.long("id"))
                 addProperty("item", c.str("item").orEmpty())
                 addProperty("completed", false)
             }))
@@ -196,11 +184,11 @@ fun registerWorkOrderRoutes(s: StubServer) {
     s.route("PUT", "$base/(\\d+)/checklists/(\\d+)") { c ->
         withOrder(c) { wo ->
             val item = s.rows("work_order_checklists")
-                .firstOrNull { it.l("id") == c.param(1).toLong() && it.l("work_order_id") == wo.l("id") }
+                .firstOrNull { it.long("id") == c.param(1).toLong() && it.long("work_order_id") == wo.long("id") }
                 ?: return@withOrder s.fail(404, "Item checklist tidak ditemukan.")
             val done = c.body.get("completed")?.asBoolean ?: false
             item.addProperty("completed", done)
-            item.addProperty("completed_at", if (done) now() else null)
+            item.addProperty("completed_at", if (done) stamp() else null)
             s.ok(item)
         }
     }
@@ -212,15 +200,15 @@ fun registerWorkOrderRoutes(s: StubServer) {
             val uuid = f["uuid"] ?: UUID.randomUUID().toString()
             s.table("work_order_evidence").add(JsonObject().apply {
                 addProperty("uuid", uuid)
-                addProperty("work_order_id", wo.l("id"))
+                addProperty("work_order_id", wo.long("id"))
                 addProperty("type", f["type"] ?: "evidence")
                 addProperty("caption", f["caption"])
                 addProperty("url", "${s.url}/storage/evidence/$uuid.jpg")
                 addProperty("latitude", f["latitude"]?.toDoubleOrNull())
                 addProperty("longitude", f["longitude"]?.toDoubleOrNull())
                 addProperty("accuracy", f["accuracy"]?.toFloatOrNull())
-                addProperty("uploaded_at", now())
-                addProperty("uploaded_by", c.user!!.l("id"))
+                addProperty("uploaded_at", stamp())
+                addProperty("uploaded_by", c.user!!.long("id"))
             })
             s.ok(message = "Foto berhasil diunggah")
         }
@@ -251,31 +239,31 @@ fun registerWorkOrderRoutes(s: StubServer) {
             val name = c.str("material_name")
             if (name.isNullOrBlank()) return@withOrder s.fail(422, "Nama material wajib diisi.")
             s.insert("work_order_materials", JsonObject().apply {
-                addProperty("work_order_id", wo.l("id"))
+                addProperty("work_order_id", wo.long("id"))
                 addProperty("material_code", c.str("material_code"))
                 addProperty("material_name", name)
                 addProperty("quantity", c.body.get("quantity")?.asInt ?: 1)
                 addProperty("serial_number", c.str("serial_number"))
             })
-            s.ok(message = "Material $name tercatat pada SPK #${wo.l("id")}.")
+            s.ok(message = "Material $name tercatat pada SPK #${wo.long("id")}.")
         }
     }
 
     s.route("POST", "/api/mobile/workforce/gps-log") { c ->
         s.insert("gps_logs", c.body.deepCopy().apply {
-            addProperty("user_id", c.user!!.l("id"))
-            addProperty("logged_at", now())
+            addProperty("user_id", c.user!!.long("id"))
+            addProperty("logged_at", stamp())
         })
         s.ok(message = "Lokasi tercatat.")
     }
 
     s.route("GET", "/api/mobile/offline/bootstrap") { c ->
         val user = c.user!!
-        val orders = s.rows("work_orders").filter { visible(user, it) && it.s("status") !in DONE }
-        val custody = s.rows("custody_items").filter { it.l("user_id") == user.l("id") }
-        val odps = s.rows("odps").filter { it.l("branch_id") == null || it.l("branch_id") == user.l("branch_id") }
+        val orders = s.rows("work_orders").filter { visible(user, it) && it.text("status") !in DONE }
+        val custody = s.rows("custody_items").filter { it.long("user_id") == user.long("id") }
+        val odps = s.rows("odps").filter { it.long("branch_id") == null || it.long("branch_id") == user.long("branch_id") }
         s.ok(JsonObject().apply {
-            addProperty("server_time", now())
+            addProperty("server_time", stamp())
             addProperty("work_orders_count", orders.size)
             add("work_orders", JsonArray().apply { orders.forEach { add(view(s, user, it)) } })
             addProperty("custody_count", custody.size)
@@ -291,36 +279,36 @@ fun registerWorkOrderRoutes(s: StubServer) {
         val results = JsonArray()
         c.body.getAsJsonArray("actions")?.map { it.asJsonObject }?.forEach { a ->
             val payload = a.getAsJsonObject("payload") ?: JsonObject()
-            val wo = a.l("work_order_id")?.let { s.find("work_orders", it) }?.takeIf { visible(user, it) }
+            val wo = a.long("work_order_id")?.let { s.find("work_orders", it) }?.takeIf { visible(user, it) }
             val error: String? = when {
-                s.rows("offline_processed").any { it.s("uuid") == a.s("uuid") } -> null
+                s.rows("offline_processed").any { it.text("uuid") == a.text("uuid") } -> null
                 wo == null -> "SPK tidak ditemukan."
-                a.s("action_type") == "update_status" ->
-                    moveStatus(s, user, wo, payload.s("status").orEmpty(), payload.s("notes"))?.body?.asJsonObject?.s("message")
-                a.s("action_type") == "toggle_checklist" -> s.rows("work_order_checklists")
-                    .firstOrNull { it.l("id") == payload.l("checklist_id") && it.l("work_order_id") == wo.l("id") }
+                a.text("action_type") == "update_status" ->
+                    moveStatus(s, user, wo, payload.text("status").orEmpty(), payload.text("notes"))?.body?.asJsonObject?.text("message")
+                a.text("action_type") == "toggle_checklist" -> s.rows("work_order_checklists")
+                    .firstOrNull { it.long("id") == payload.long("checklist_id") && it.long("work_order_id") == wo.long("id") }
                     ?.let { it.addProperty("completed", payload.get("completed")?.asBoolean ?: false); null }
                     ?: "Item checklist tidak ditemukan."
-                a.s("action_type") == "add_material" -> payload.s("material_name")?.takeIf { it.isNotBlank() }?.let {
+                a.text("action_type") == "add_material" -> payload.text("material_name")?.takeIf { it.isNotBlank() }?.let {
                     s.insert("work_order_materials", JsonObject().apply {
-                        addProperty("work_order_id", wo.l("id"))
+                        addProperty("work_order_id", wo.long("id"))
                         addProperty("material_name", it)
                         addProperty("quantity", payload.get("quantity")?.asInt ?: 1)
-                        addProperty("serial_number", payload.s("serial_number"))
+                        addProperty("serial_number", payload.text("serial_number"))
                     }); null
                 } ?: "Nama material wajib diisi."
-                else -> "Jenis aksi ${a.s("action_type")} tidak dikenal."
+                else -> "Jenis aksi ${a.text("action_type")} tidak dikenal."
             }
-            if (error == null) s.table("offline_processed").add(JsonObject().apply { addProperty("uuid", a.s("uuid")) })
+            if (error == null) s.table("offline_processed").add(JsonObject().apply { addProperty("uuid", a.text("uuid")) })
             results.add(JsonObject().apply {
-                addProperty("uuid", a.s("uuid"))
-                addProperty("action_type", a.s("action_type"))
+                addProperty("uuid", a.text("uuid"))
+                addProperty("action_type", a.text("action_type"))
                 addProperty("status", if (error == null) "success" else "failed")
                 addProperty("message", error)
-                addProperty("processed_at", now())
+                addProperty("processed_at", stamp())
             })
         }
-        val ok = results.count { it.asJsonObject.s("status") == "success" }
+        val ok = results.count { it.asJsonObject.text("status") == "success" }
         s.okObject(JsonObject().apply {
             addProperty("message", "$ok dari ${results.size()} aksi tersinkron.")
             addProperty("processed_count", results.size())
