@@ -98,29 +98,7 @@ class DeviceActivity : AppCompatActivity() {
         binding.btnTopSyncAll.setOnClickListener { syncOlts(olts.filter { it.status == "active" }) }
         binding.btnFilterDevices.setOnClickListener { showFilterMenu() }
 
-        binding.bottomNavigation.selectedItemId = R.id.nav_devices
-        binding.bottomNavigation.setOnItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.nav_home -> {
-                    startActivity(Intent(this, MainActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    finish()
-                    true
-                }
-                R.id.nav_devices -> true
-                R.id.nav_map -> {
-                    startActivity(Intent(this, NetworkMapActivity::class.java))
-                    finish()
-                    true
-                }
-                R.id.nav_settings -> {
-                    startActivity(Intent(this, SettingsActivity::class.java))
-                    finish()
-                    true
-                }
-                else -> false
-            }
-        }
+        setupBottomNavigation(binding.bottomNavigation, R.id.nav_devices)
 
         showTab(Tab.ACS)
         loadDevices()

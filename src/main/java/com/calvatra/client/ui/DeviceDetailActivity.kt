@@ -68,33 +68,7 @@ class DeviceDetailActivity : AppCompatActivity() {
         binding.tvDetailSubtitle.text = deviceId
 
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.bottomNavigation.selectedItemId = R.id.nav_devices
-        binding.bottomNavigation.setOnItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.nav_home -> {
-                    startActivity(Intent(this, MainActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    finish()
-                    true
-                }
-                R.id.nav_devices -> {
-                    startActivity(Intent(this, DeviceActivity::class.java))
-                    finish()
-                    true
-                }
-                R.id.nav_map -> {
-                    startActivity(Intent(this, NetworkMapActivity::class.java))
-                    finish()
-                    true
-                }
-                R.id.nav_settings -> {
-                    startActivity(Intent(this, SettingsActivity::class.java))
-                    finish()
-                    true
-                }
-                else -> false
-            }
-        }
+        setupBottomNavigation(binding.bottomNavigation, R.id.nav_devices)
 
         setupSections()
         setupActions()

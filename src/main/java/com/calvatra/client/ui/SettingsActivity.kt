@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity() {
         binding.btnSettingAbout.setOnClickListener { showAbout() }
         binding.btnSettingHelp.setOnClickListener { startActivity(Intent(this, WebPortalActivity::class.java)) }
         binding.btnLogout.setOnClickListener { confirmLogout() }
-        setupBottomNavigation()
+        setupBottomNavigation(binding.bottomNavigation, R.id.nav_settings)
     }
 
     private fun showProfile() {
@@ -175,32 +175,5 @@ class SettingsActivity : AppCompatActivity() {
             finish()
         }
         dialog.show()
-    }
-
-    private fun setupBottomNavigation() {
-        binding.bottomNavigation.selectedItemId = R.id.nav_settings
-        binding.bottomNavigation.setOnItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.nav_home -> {
-                    startActivity(Intent(this, MainActivity::class.java).apply {
-                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    })
-                    finish()
-                    true
-                }
-                R.id.nav_devices -> {
-                    startActivity(Intent(this, DeviceActivity::class.java))
-                    finish()
-                    true
-                }
-                R.id.nav_map -> {
-                    startActivity(Intent(this, NetworkMapActivity::class.java))
-                    finish()
-                    true
-                }
-                R.id.nav_settings -> true
-                else -> false
-            }
-        }
     }
 }
