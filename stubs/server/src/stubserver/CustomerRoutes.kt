@@ -17,6 +17,13 @@ private fun visibleCustomers(s: StubServer, user: JsonObject): List<JsonObject> 
 private fun matches(q: String?, vararg fields: String?): Boolean =
     q.isNullOrBlank() || fields.any { it?.contains(q.trim(), ignoreCase = true) == true }
 
+/** Great-circle distance in whole metres. */
+private fun meters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Long {
+    val a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2.0) +
+        Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2.0)
+    return Math.round(2 * 6_371_000 * Math.asin(Math.sqrt(a)))
+}
+
 fun registerCustomerRoutes(s: StubServer) {
     s.route("GET", "/api/mobile/customers") { c ->
         val q = c.query["q"]
@@ -108,8 +115,15 @@ fun registerCustomerRoutes(s: StubServer) {
 
     s.route("GET", "/api/mobile/routers") { _ -> s.ok(arrayOf(s.rows("routers"))) }
 
+    // The user's branch (every branch for administrators); with a position, nearest first with distance_meters.
     s.route("GET", "/api/mobile/network/odps") { c ->
-        s.ok(arrayOf(s.rows("odps").filter { matches(c.query["q"], it.text("name"), it.text("code"), it.text("address")) }))
+        val me = c.user!!
+        val lat = c.query["latitude"]?.toDoubleOrNull()
+        val lng = c.query["longitude"]?.toDoubleOrNull()
+        val rows = s.rows("odps").filter { me.text("role") == "ADMINISTRATOR" || it.long("branch_id") == me.long("branch_id") }
+            .filter { matches(c.query["q"], it.text("name"), it.text("code"), it.text("address")) }
+            .map { o -> o.deepCopy().apply { if (lat != null && lng != null) addProperty("distance_meters", meters(lat, lng, o.double("latitude") ?: 0.0, o.double("longitude") ?: 0.0)) } }
+        s.ok(arrayOf(rows.sortedBy { it.long("distance_meters") ?: 0L }))
     }
 
     // ── Invoices ──

@@ -1,5 +1,5 @@
 // Stand-in server: what the main screen, notifications and settings read and write (profile,
-// attendance of today, activity logs, own stock, reseller revenue, payroll slips, notification read
+// attendance of today, activity logs, payroll slips, notification read
 // state, device-token refresh, the role portals and the app download).
 package stubserver
 
@@ -68,45 +68,6 @@ fun registerMainRoutes(s: StubServer) {
         s.ok(array(logs))
     }
 
-    // ── The signed-in user's own stock ──
-    s.route("GET", "/api/mobile/inventory/my-stock") { c ->
-        val q = c.query["search"]?.lowercase()
-        val rows = s.rows("custody_stock").filter { it.long("user_id") == c.user!!.long("id") }
-            .filter { q == null || it.text("item_name").orEmpty().lowercase().contains(q) }
-        s.ok(array(rows))
-    }
-
-    // ── Reseller revenue, from the paid invoices of the reseller's customers ──
-    s.route("GET", "/api/mobile/reports/revenue-summary") { c ->
-        val me = c.user!!
-        val resellerId = me.long("reseller_id")
-        val customerIds = s.rows("customers").filter { resellerId == null || it.long("reseller_id") == resellerId }
-            .mapNotNull { it.long("id") }.toSet()
-        val mine = s.rows("invoices").filter { it.long("customer_id") in customerIds }
-        val paid = mine.filter { it.text("status") == "paid" }
-        val today = LocalDate.now().toString()
-        val month = today.substring(0, 7)
-        fun sum(rows: List<JsonObject>, field: String = "amount") = rows.sumOf { it.get(field)?.takeIf { e -> !e.isJsonNull }?.asDouble ?: 0.0 }
-        val monthPaid = paid.filter { it.text("paid_at").orEmpty().startsWith(month) }
-        val gross = sum(monthPaid)
-        val commission = sum(monthPaid, "reseller_commission")
-        val unpaid = mine.filter { it.text("status") != "paid" }
-        s.ok(JsonObject().apply {
-            addProperty("period", c.query["period"] ?: "this_month")
-            addProperty("paid_total", sum(paid))
-            addProperty("paid_count", paid.size)
-            addProperty("today_income", sum(paid.filter { it.text("paid_at").orEmpty().startsWith(today) }))
-            addProperty("month_income", gross)
-            addProperty("gross_revenue", gross)
-            addProperty("reseller_commission", commission)
-            addProperty("net_margin", commission)
-            addProperty("margin_percentage", if (gross > 0) commission * 100 / gross else 0.0)
-            addProperty("growth_percentage", 0.0)
-            addProperty("unpaid_total", sum(unpaid))
-            addProperty("unpaid_count", unpaid.size)
-        })
-    }
-
     // ── Payroll slips of the signed-in user, newest period first ──
     s.route("GET", "/api/mobile/workforce/payroll") { c ->
         s.ok(array(s.rows("payroll_slips").filter { it.long("user_id") == c.user!!.long("id") }.sortedByDescending { it.text("period") }))
@@ -157,10 +118,11 @@ fun registerMainRoutes(s: StubServer) {
         }
     }
 
-    // ── App download: the bytes a release holds under its path ──
+    // ── App download: the APK file a release names in the seed folder, else the text it holds ──
     s.route("GET", "(/download-app/.+)", auth = false) { c ->
         val release = s.rows("app_releases").lastOrNull { it.text("path") == c.param(0) }
             ?: return@route s.fail(404, "Berkas ${c.param(0)} tidak ada.")
-        Reply(200, JsonObject(), release.text("content").orEmpty().toByteArray(Charsets.UTF_8), "application/vnd.android.package-archive")
+        val bytes = release.text("apk")?.let { java.io.File(s.seedDir, it).readBytes() } ?: release.text("content").orEmpty().toByteArray(Charsets.UTF_8)
+        Reply(200, JsonObject(), bytes, "application/vnd.android.package-archive")
     }
 }

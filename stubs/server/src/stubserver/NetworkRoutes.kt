@@ -127,8 +127,9 @@ fun registerNetworkRoutes(s: StubServer) {
     fun node(c: Call): JsonObject? =
         s.find("network_nodes", c.param(1).toLong())?.takeIf { it.get("type").asString == c.param(0) }
 
+    // A closure's detail answers its closure type under "type", where the edit form reads it.
     s.route("GET", "/api/mobile/network/nodes/([a-z]+)/(\\d+)") { c ->
-        node(c)?.let { s.ok(it) } ?: s.fail(404, "Titik ${c.param(0).uppercase()} #${c.param(1)} tidak ditemukan.")
+        node(c)?.let { s.ok(if (c.param(0) == "closure") it.deepCopy().apply { add("type", it.get("closure_type")) } else it) } ?: s.fail(404, "Titik ${c.param(0).uppercase()} #${c.param(1)} tidak ditemukan.")
     }
 
     s.route("POST", "/api/mobile/network/nodes/store") { c ->

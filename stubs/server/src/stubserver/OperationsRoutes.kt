@@ -35,6 +35,19 @@ private fun inPeriod(value: String?, period: String?, from: String? = null, to: 
     }
 }
 
+/** Whether [value] falls in the period of the same length just before [period]: a day shifted one period on falls in it. */
+private fun inPreviousPeriod(value: String?, period: String?, from: String?, to: String?): Boolean {
+    val day = value?.take(10)?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: return false
+    val next = when (period) {
+        "today" -> day.plusDays(1)
+        "this_week", "week" -> day.plusWeeks(1)
+        "this_month", "month" -> day.plusMonths(1)
+        "custom" -> if (from != null && to != null) day.plusDays(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(from), LocalDate.parse(to)) + 1) else return false
+        else -> return false
+    }
+    return inPeriod(next.toString(), period, from, to)
+}
+
 private fun periodLabel(period: String?): String = when (period) {
     "today" -> "Hari Ini"
     "this_week", "week" -> "Minggu Ini"
@@ -172,6 +185,9 @@ fun registerOperationsRoutes(s: StubServer) {
         val now = LocalDateTime.now()
         row.addProperty("checked_out_at", stamp(now))
         row.addProperty("checked_out_time", stamp(now).substring(11, 16))
+        row.addProperty("check_out_latitude", c.body.get("latitude")?.asDouble)
+        row.addProperty("check_out_longitude", c.body.get("longitude")?.asDouble)
+        row.addProperty("check_out_notes", c.str("notes"))
         logActivity(s, user, "attendance", "Absen pulang", "${user.text("name")} mengakhiri shift", "PULANG")
         s.ok(message = "Absen pulang pukul ${stamp(now).substring(11, 16)} tercatat.")
     }
@@ -250,7 +266,7 @@ fun registerOperationsRoutes(s: StubServer) {
                 addProperty("package_name", inv.text("period"))
                 addProperty("amount", inv.d("amount"))
                 addProperty("fee_seller", inv.d("reseller_commission"))
-                addProperty("profit", inv.d("reseller_commission"))
+                addProperty("profit", inv.d("amount") - inv.d("reseller_commission"))
                 addProperty("method", inv.text("payment_method") ?: "cash")
                 addProperty("paid_at", inv.text("paid_at"))
             }
@@ -265,7 +281,7 @@ fun registerOperationsRoutes(s: StubServer) {
                 addProperty("package_name", v.text("service_profile_name"))
                 addProperty("amount", v.d("price"))
                 addProperty("fee_seller", v.d("fee_seller"))
-                addProperty("profit", v.d("fee_seller"))
+                addProperty("profit", v.d("price") - v.d("fee_seller"))
                 addProperty("method", "cash")
                 addProperty("paid_at", v.text("sold_at") ?: v.text("created_at"))
             }
@@ -273,6 +289,8 @@ fun registerOperationsRoutes(s: StubServer) {
         val rows = (paid + vouchers).filter { inPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.text("service_type") == filter) }
             .sortedByDescending { it.text("paid_at") }
         val gross = rows.sumOf { it.d("amount") }
+        val previous = (paid + vouchers).filter { inPreviousPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.text("service_type") == filter) }
+            .sumOf { it.d("amount") }
         val commission = rows.sumOf { it.d("fee_seller") }
         fun sum(type: String, field: String) = rows.filter { it.text("service_type") == type }.sumOf { it.d(field) }
         val unpaid = invoices.filter { it.text("status") != "paid" }
@@ -286,7 +304,7 @@ fun registerOperationsRoutes(s: StubServer) {
             addProperty("setor_pusat", gross - commission)
             addProperty("net_margin", commission)
             addProperty("margin_percentage", if (gross > 0) commission * 100 / gross else 0.0)
-            addProperty("growth_percentage", 0.0)
+            addProperty("growth_percentage", if (previous > 0) (gross - previous) * 100 / previous else 0.0)
             addProperty("pelanggan_revenue", sum("pelanggan", "amount"))
             addProperty("voucher_revenue", sum("voucher", "amount"))
             addProperty("pelanggan_commission", sum("pelanggan", "fee_seller"))

@@ -79,7 +79,7 @@ fun Call.parts(): Map<String, Part> {
     }.associateBy { it.name }
 }
 
-class StubServer(port: Int = 0, seedDir: File = File(System.getProperty("stub.seed", "stubs/server/seed"))) {
+class StubServer(port: Int = 0, val seedDir: File = File(System.getProperty("stub.seed", "stubs/server/seed"))) {
     val gson = Gson()
 
     /** Collections by name, each a JSON array of objects; loaded from every seed file. */

@@ -287,16 +287,17 @@ fun registerWorkOrderRoutes(s: StubServer) {
                     moveStatus(s, user, wo, payload.text("status").orEmpty(), payload.text("notes"))?.body?.asJsonObject?.text("message")
                 a.text("action_type") == "toggle_checklist" -> s.rows("work_order_checklists")
                     .firstOrNull { it.long("id") == payload.long("checklist_id") && it.long("work_order_id") == wo.long("id") }
-                    ?.let { it.addProperty("completed", payload.get("completed")?.asBoolean ?: false); null }
-                    ?: "Item checklist tidak ditemukan."
-                a.text("action_type") == "add_material" -> payload.text("material_name")?.takeIf { it.isNotBlank() }?.let {
-                    s.insert("work_order_materials", JsonObject().apply {
-                        addProperty("work_order_id", wo.long("id"))
-                        addProperty("material_name", it)
-                        addProperty("quantity", payload.get("quantity")?.asInt ?: 1)
-                        addProperty("serial_number", payload.text("serial_number"))
-                    }); null
-                } ?: "Nama material wajib diisi."
+                    .let { item -> if (item == null) "Item checklist tidak ditemukan." else { item.addProperty("completed", payload.get("completed")?.asBoolean ?: false); null } }
+                a.text("action_type") == "add_material" -> payload.text("material_name")?.takeIf { it.isNotBlank() }.let { name ->
+                    if (name == null) "Nama material wajib diisi." else {
+                        s.insert("work_order_materials", JsonObject().apply {
+                            addProperty("work_order_id", wo.long("id"))
+                            addProperty("material_name", name)
+                            addProperty("quantity", payload.get("quantity")?.asInt ?: 1)
+                            addProperty("serial_number", payload.text("serial_number"))
+                        }); null
+                    }
+                }
                 else -> "Jenis aksi ${a.text("action_type")} tidak dikenal."
             }
             if (error == null) s.table("offline_processed").add(JsonObject().apply { addProperty("uuid", a.text("uuid")) })

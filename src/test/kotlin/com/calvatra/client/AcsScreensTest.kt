@@ -106,6 +106,9 @@ class AcsScreensTest : StubServerTest() {
         val sheet = main.supportFragmentManager.findFragmentByTag("ResellerNetworkBottomSheet")!!.requireView()
         val rv = sheet.findViewById<RecyclerView>(R.id.rvNetworkItems)
         waitFor { rv.adapter?.itemCount == server.rows("olts").size }
+        // A brand given as a name object reads as that name.
+        assertEquals("Model: ZTE C320", rv.row(0).findViewById<TextView>(R.id.tvItemSubtitle).text.toString())
+        assertEquals("Model: Huawei MA5608T", rv.row(1).findViewById<TextView>(R.id.tvItemSubtitle).text.toString())
         rv.row(0).performClick()
         waitFor { rv.adapter?.itemCount == 2 && rv.row(0).findViewById<TextView>(R.id.tvItemTitle).text == "PON 1" }
         assertEquals("Kapasitas: 2 / 128 ONU (Online: 2)", rv.row(0).findViewById<TextView>(R.id.tvItemExtra).text)

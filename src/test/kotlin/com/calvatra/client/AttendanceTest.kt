@@ -55,6 +55,8 @@ class AttendanceTest : OperationsTestBase() {
         root.findViewById<View>(R.id.btnCheckOut).performClick()
         waitFor { root.findViewById<TextView>(R.id.tvShiftBadge).text == "Shift Selesai" }
         assertNotNull(today()!!.get("checked_out_at"))
+        assertEquals("Shift Selesai via Mobile", today()!!.get("check_out_notes").asString)
+        assertNotNull(today()!!.get("check_out_latitude"))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tvCompletedInfo).visibility)
         waitFor { !main.isShiftActive }
     }

@@ -81,6 +81,8 @@ class CustomerActivityTest : StubServerTest() {
 
         a.view<EditText>(R.id.etCustomerSearch).setText("susilo")
         assertEquals(listOf("Joko Susilo"), rv.names())
+        // "inactive" holds "active": the row still says Nonaktif.
+        assertEquals("● Nonaktif", rv.row(0).findViewById<TextView>(R.id.tvCustomerStatus).text.toString())
         waitFor { a.allCustomers.size == 1 } // the server search replaced the working list
         a.view<View>(R.id.btnClearSearch).performClick()
         waitFor { rv.adapter!!.itemCount == all.size }

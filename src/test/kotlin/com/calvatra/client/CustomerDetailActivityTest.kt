@@ -57,6 +57,7 @@ class CustomerDetailActivityTest : StubServerTest() {
 
         d.view<View>(R.id.btnActionEdit).performClick()
         alertInput(0).setText("Andi S. Putra")
+        alertInput(1).setText("081299990000")
         alertInput(2).setText("Jl. Merdeka 12")
         positive()
         waitFor { d.view<TextView>(R.id.tvInfoName).text.toString() == "Andi S. Putra" }
@@ -64,6 +65,14 @@ class CustomerDetailActivityTest : StubServerTest() {
         assertEquals("Andi S. Putra", row.get("name").asString)
         assertEquals("Jl. Merdeka 12", row.get("address").asString)
         assertEquals("active", row.get("status").asString)
+        // The saved values are the screen's from now on: the call and a later isolation use them.
+        d.view<View>(R.id.layoutInfoPhone).performClick()
+        assertEquals("tel:081299990000", shadowOf(d).nextStartedActivity.dataString)
+        d.view<View>(R.id.btnActionIsolate).performClick()
+        positive()
+        waitFor { server.find("customers", 500)!!.get("status").asString == "isolated" }
+        assertEquals("Andi S. Putra", server.find("customers", 500)!!.get("name").asString)
+        assertEquals("081299990000", server.find("customers", 500)!!.get("phone").asString)
 
         d.view<View>(R.id.tabInvoices).performClick()
         assertEquals(500L, shadowOf(d).nextStartedActivity.getLongExtra("customer_id", -1))
@@ -79,6 +88,13 @@ class CustomerDetailActivityTest : StubServerTest() {
         waitFor { d.view<TextView>(R.id.tvDetailCustomerStatus).text.toString() == "● Isolir" }
         assertEquals("Buka Isolir", d.view<TextView>(R.id.tvIsolateLabel).text.toString())
         assertEquals("isolated", server.find("customers", 500)!!.get("status").asString)
+        // "Buka Isolir" on the same screen lifts it again.
+        d.view<View>(R.id.btnActionIsolate).performClick()
+        assertEquals("Buka Isolir (Aktifkan)", alertTitle())
+        positive()
+        waitFor { server.find("customers", 500)!!.get("status").asString == "active" }
+
+        assertEquals("● Nonaktif", openDetail("Joko Susilo").view<TextView>(R.id.tvDetailCustomerStatus).text.toString())
 
         val siti = openDetail("Siti Aminah")
         siti.view<View>(R.id.btnActionIsolate).performClick()

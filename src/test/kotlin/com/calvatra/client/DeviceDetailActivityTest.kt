@@ -97,6 +97,14 @@ class DeviceDetailActivityTest : StubServerTest() {
         a.view<SwitchCompat>(R.id.switchWlanEnable).isChecked = false
         waitFor { !wlan(1).get("isEnabled").asBoolean }
         waitFor { a.currentDetail!!.wlanList.first { it.index == 1 }.isEnabled.not() }
+
+        // A refused change sets the switch back once, without sending it again.
+        server.table("acs_devices").remove(device())
+        a.view<SwitchCompat>(R.id.switchWlanEnable).isChecked = true
+        waitFor { a.binding.progressBarDetail.visibility == android.view.View.GONE }
+        repeat(5) { idle(); Thread.sleep(50) }
+        assertFalse(a.view<SwitchCompat>(R.id.switchWlanEnable).isChecked)
+        assertEquals(android.view.View.GONE, a.binding.progressBarDetail.visibility)
     }
 
     /** J64: the modem's admin account. */

@@ -61,6 +61,10 @@ class MainActivityTest : StubServerTest() {
         // Two unread notifications of user 3.
         waitFor { activity.text(R.id.tvNotificationBadge) == "2" }
         assertEquals(View.VISIBLE, activity.binding.tvNotificationBadge.visibility)
+        // The hero card keeps the technician's work-order figures once every load is done.
+        waitFor { header.tvCustomerGrowth.text.endsWith(" Selesai") }
+        repeat(20) { idle(); Thread.sleep(50) }
+        assertTrue(header.tvCustomerGrowth.text.endsWith(" Selesai"))
     }
 
     @Test
@@ -72,6 +76,8 @@ class MainActivityTest : StubServerTest() {
         // Administrators see every branch's log.
         assertEquals("ODP-KTA-09 offline", admin.text(R.id.tvActivity1Title))
         assertEquals(View.GONE, admin.binding.includeQuickActions.layoutTechnicianHome.visibility)
+        waitFor { admin.text(R.id.tvKpi2Count) == server.rows("customers").size.toString() }
+        assertEquals("Pelanggan Terdaftar", admin.text(R.id.tvKpi2Sub))
 
         val reseller = launch(5)
         waitFor { reseller.text(R.id.tvKpi3Label) == "Komisi Reseller" }

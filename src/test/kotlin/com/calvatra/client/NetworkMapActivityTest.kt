@@ -178,6 +178,16 @@ class NetworkMapActivityTest : StubServerTest() {
         assertEquals("ODP Melati", node(812).get("name").asString)
         assertEquals(16, node(812).get("port_count").asInt)
         assertEquals(-6.208, node(812).get("latitude").asDouble, 1e-9)
+
+        // A closure's form starts from its closure type, so saving keeps it.
+        node(813).addProperty("closure_type", "Inline")
+        bridge.editNode("closure", 813)
+        val c = dialog()
+        waitFor { c.findViewById<EditText>(R.id.etNodeCode)!!.text.toString() == "JC-K01" }
+        assertEquals("Inline", c.findViewById<EditText>(R.id.etClosureType)!!.text.toString())
+        c.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { toast() == "Titik closure berhasil diperbarui" }
+        assertEquals("Inline", node(813).get("closure_type").asString)
     }
 
     @Test

@@ -72,6 +72,9 @@ class ProvisionWizardTest : FieldScreenTest() {
         }
         val odps = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val odpIndex = (0 until odps.adapter.count).first { odps.adapter.getItem(it).toString().startsWith("ODP-KTA-60") }
+        // Only the technician's branch, with the distance from the customer.
+        assertEquals(1, odps.adapter.count)
+        assertTrue(odps.adapter.getItem(odpIndex).toString().endsWith(" (~31m)"))
         shadowOf(odps).performItemClick(odpIndex)
         v<EditText>(R.id.etStep3OdpPort).setText("9")
         next()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.ui.DiagnosticActivity
@@ -143,6 +144,8 @@ class ProvisioningTest : FieldScreenTest() {
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()
         assertEquals("Serial Number (SN) ONT wajib diisi minimal 4 karakter", toast())
 
+        // The ODP picked at first is one of the technician's own branch.
+        waitFor(60_000) { sheet.dialog!!.findViewById<TextView>(R.id.btnSelectOdp).text.contains("ODP-KTA-60") }
         sn.setText(" ztegc8a60611 ")
         sheet.dialog!!.findViewById<EditText>(R.id.etProvisionSsid).setText("Sari-Home")
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitProvision).performClick()

@@ -121,6 +121,10 @@ class ReportsTest : OperationsTestBase() {
             addProperty("id", 790); addProperty("code", "VC790"); addProperty("price", 5000); addProperty("fee_seller", 1500)
             addProperty("status", "active"); addProperty("reseller_id", 1); addProperty("sold_at", today)
         })
+        server.insert("vouchers", JsonObject().apply {
+            addProperty("id", 791); addProperty("code", "VC791"); addProperty("price", 2500); addProperty("fee_seller", 500)
+            addProperty("status", "active"); addProperty("reseller_id", 1); addProperty("sold_at", at(LocalDateTime.now().minusDays(1)))
+        })
         val main = launchMain(5)
         main.binding.includeHeader.layoutResellerIncomeSummary.performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -145,10 +149,16 @@ class ReportsTest : OperationsTestBase() {
         assertEquals(1, list.adapter!!.itemCount)
         list.clickRow(0)
         assertEquals("VC790", latestDialog().findViewById<TextView>(R.id.tvDetailReferenceNo).text.toString())
+        // The deposit is the price less the commission.
+        assertTrue(latestDialog().findViewById<TextView>(R.id.tvDetailInfoNotice).text.endsWith("Setor ke Pusat: Rp 3.500"))
         latestDialog().dismiss()
 
         report.view<View>(R.id.cardGrossRevenue).performClick()
         val detail = latestDialog() as AlertDialog
         assertTrue(detail.findViewById<TextView>(android.R.id.message)!!.text.contains("Penjualan Voucher : Rp 5.000"))
+        detail.dismiss()
+        // Against yesterday's Rp 2.500 of vouchers.
+        report.view<View>(R.id.cardMarginRatio).performClick()
+        assertTrue((latestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.contains("Pertumbuhan Periode   : 100.0%"))
     }
 }

@@ -118,10 +118,24 @@ class SettingsActivityTest : StubServerTest() {
     }
 
     @Test
-    fun checkForUpdateAndRefuseAFileThatIsNotAnApk() {
-        val settings = openSettings(3)
+    fun updateIsDownloadedCheckedAndInstalledOnceAllowedAndAFileThatIsNotAnApkRefused() { // J98, J99
+        signIn(3)
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val settings = controller.get()
         settings.binding.btnSettingAppInfo.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "Aplikasi Sudah Terbaru" }
+        waitFor { alertMessage()?.contains("v1.1") == true }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The seeded APK (versionCode 2) passes the checks; installs from this app are not allowed yet.
+        waitFor { latestAlert().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "Izin Pemasangan Aplikasi Diperlukan" }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(settings).nextStartedActivity.action)
+        // Back from the system settings with installs allowed, the staged install goes on.
+        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
+        controller.pause().resume()
+        val install = shadowOf(settings).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
 
         server.insert("app_releases", JsonObject().apply {
             addProperty("platform", "android"); addProperty("version_code", 7); addProperty("version_name", "2.1")

@@ -81,8 +81,9 @@ class SpeedtestActivityTest : StubServerTest() {
         assertEquals(View.VISIBLE, a.view<View>(R.id.layoutTestingOverlay).visibility)
         waitFor(60_000) { a.view<View>(R.id.layoutLastResultSummary).visibility == View.VISIBLE }
         assertEquals(View.GONE, a.view<View>(R.id.layoutTestingOverlay).visibility)
-        // On loopback a phase can end within the engine's 50 ms floor and then rates 0.0.
+        // On loopback a phase can end before the first 100 ms sample: its rate then comes from its bytes and time.
         val download = text(a, R.id.tvSummaryDownload).removeSuffix(" Mbps").toFloat()
+        assertTrue(download > 0f && text(a, R.id.tvSummaryUpload).removeSuffix(" Mbps").toFloat() > 0f)
         assertTrue(text(a, R.id.tvSummaryPing).endsWith(" ms"))
         // The upload phase sent its 8 MiB to the stand-in.
         assertEquals(8 * 1024 * 1024, server.rows("speedtest_uploads").single().get("received_bytes").asInt)

@@ -238,6 +238,35 @@ class WorkOrderTest : FieldScreenTest() {
     }
 
     @Test
+    fun actionsWithoutAConnectionAreQueuedAndUploadedOnce() { // J29, J36 offline, then J38
+        signIn(3)
+        val activity = main()
+        val sheet = openQuickSheet(activity)
+        waitFor(60_000) { sheet.orderIds().size == 4 }
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        prefs.dsBillingUrl = "http://127.0.0.1:$closed"
+        sheet.row(601).findViewById<View>(R.id.btnStartOrder).performClick()
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor(60_000) { toast()?.startsWith("Tidak ada koneksi") == true }
+        sheet.row(602).findViewById<View>(R.id.btnAddMaterial).performClick()
+        ((shadowOf(appAlert()).view as LinearLayout).getChildAt(0) as EditText).setText("Dropcore 50m")
+        clickButton(DialogInterface.BUTTON_POSITIVE)
+        val sync = OfflineSyncManager(context)
+        waitFor(60_000) { runBlocking { sync.getPendingCount() } == 2 }
+
+        prefs.dsBillingUrl = server.url
+        activity.findViewById<View>(R.id.btnActionSync).performClick()
+        idle()
+        val syncSheet = activity.supportFragmentManager.findFragmentByTag(OfflineSyncBottomSheet.TAG) as OfflineSyncBottomSheet
+        syncSheet.v<View>(R.id.btnUploadPendingQueue).performClick()
+        waitFor(60_000) { toast()?.startsWith("Sinkronisasi") == true }
+        assertEquals("Sinkronisasi selesai: 2 berhasil, 0 gagal.", toast())
+        assertEquals("in_progress", wo(601).get("status").asString)
+        assertEquals("Dropcore 50m", server.rows("work_order_materials").single().get("material_name").asString)
+        assertEquals(0, runBlocking { sync.getPendingCount() })
+    }
+
+    @Test
     fun managerApprovesAndAssigns() {
         signIn(2)
         val sheet = openQuickSheet(main())

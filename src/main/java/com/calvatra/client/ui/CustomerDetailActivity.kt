@@ -162,7 +162,7 @@ class CustomerDetailActivity : AppCompatActivity() {
         val status = c.status.lowercase()
         // These are substring tests checked in this order, so a status that contains both an
         // active keyword and an isolation keyword is shown as active.
-        if (status.contains("active") || status.contains("aktif") || status.contains("online")) {
+        if ((status.contains("active") && !status.contains("inactive")) || (status.contains("aktif") && !status.contains("nonaktif")) || status.contains("online")) {
             binding.tvDetailCustomerStatus.text = "● Aktif"
             binding.tvDetailCustomerStatus.setTextColor(Color.parseColor("#10B981"))
             binding.tvDetailCustomerStatus.setBackgroundResource(R.drawable.bg_badge_online)
@@ -210,13 +210,13 @@ class CustomerDetailActivity : AppCompatActivity() {
     }
 
     private fun setupActionButtons() {
-        // The listeners below capture this one snapshot of the customer. When it is null, edit,
-        // package, isolate and payment do nothing, while the invoice button still opens without
-        // extras.
-        val c = customerItem
+        // Each listener reads the customer as it is now, so a saved edit or status change is used.
+        // When it is null, edit, package, isolate and payment do nothing, while the invoice button
+        // still opens without extras.
 
         // Klik nomor telepon untuk langsung menelepon
         binding.layoutInfoPhone.setOnClickListener {
+            val c = customerItem
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             if (c?.phone?.isNotBlank() == true) {
@@ -229,21 +229,25 @@ class CustomerDetailActivity : AppCompatActivity() {
 
         // 1. Edit Data
         binding.btnActionEdit.setOnClickListener {
+            val c = customerItem
             c?.let { showEditDialog(it) }
         }
 
         // 2. Ganti Paket
         binding.btnActionChangePackage.setOnClickListener {
+            val c = customerItem
             c?.let { showChangePackageDialog(it) }
         }
 
         // 3. Isolir / Buka Isolir
         binding.btnActionIsolate.setOnClickListener {
+            val c = customerItem
             c?.let { toggleIsolateCustomer(it) }
         }
 
         // 4. Buka Tagihan
         binding.btnActionViewInvoices.setOnClickListener {
+            val c = customerItem
             val intent = Intent(this, InvoicesActivity::class.java)
             if (c != null) {
                 intent.putExtra("customer_id", c.id)
@@ -254,6 +258,7 @@ class CustomerDetailActivity : AppCompatActivity() {
 
         // 5. Catat Pembayaran
         binding.btnActionPayment.setOnClickListener {
+            val c = customerItem
             c?.let { showPaymentDialog(it) }
         }
 
@@ -327,6 +332,7 @@ class CustomerDetailActivity : AppCompatActivity() {
             // and the coroutine is cancelled when the activity is destroyed.
             result.onSuccess { msg ->
                 Toast.makeText(this@CustomerDetailActivity, msg, Toast.LENGTH_SHORT).show()
+                customerItem = customerItem?.copy(name = name, phone = phone, address = address)
                 // Perbarui UI secara real-time
                 binding.tvDetailCustomerName.text = name
                 binding.tvInfoName.text = name
@@ -381,6 +387,7 @@ class CustomerDetailActivity : AppCompatActivity() {
                     )
                     resultApiCall.onSuccess { msg ->
                         Toast.makeText(this@CustomerDetailActivity, msg, Toast.LENGTH_LONG).show()
+                        customerItem = customerItem?.copy(status = newStatusValue)
                         // Perbarui status label secara real-time
                         if (isCurrentlyIsolated) {
                             // This branch set must match the branches in bindCustomerData so that

@@ -47,7 +47,7 @@ class DeviceDetailActivity : AppCompatActivity() {
     internal var activeWlanIndex: Int = 1
 
     // Set while the WLAN form is filled from the model, so the switch listener only sees the user.
-    private var fillingWlanForm = false
+    internal var fillingWlanForm = false
 
     companion object {
         const val EXTRA_DEVICE_ID = "extra_device_id"

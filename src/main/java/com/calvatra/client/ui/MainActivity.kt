@@ -32,6 +32,7 @@ import com.calvatra.client.ui.dialog.NotificationsBottomSheet
 import com.calvatra.client.ui.dialog.ProfileAndSettingsBottomSheet
 import com.calvatra.client.ui.dialog.SelectPsbWorkOrderDialog
 import com.calvatra.client.ui.dialog.ServerConfigDialog
+import com.calvatra.client.utils.AppUpdateHelper
 import com.calvatra.client.utils.CustomerFieldSanitizer
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -95,18 +96,24 @@ class MainActivity : AppCompatActivity() {
         setupOperationsOpeners()
     }
 
+    // The update dialog (opened from the profile sheet here) stages an install that goes on when the user is back.
+    override fun onResume() {
+        super.onResume()
+        AppUpdateHelper.resumePendingInstallIfAllowed(this)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         binding.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
-    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page. */
+    /** Reloads the badge, the dashboard, the unpaid-invoice KPI (not for technicians) and the customers page (not for technicians, who have none). */
     internal fun refreshAll() {
         refreshNotificationBadge()
         lifecycleScope.launch {
             refreshDashboard(this@MainActivity, userRole, api)
             if (userRole != "TECHNICIAN" && userRole != "RESELLER") refreshInvoiceKpi(api)
-            loadCustomers(api)
+            if (userRole != "TECHNICIAN") loadCustomers(api)
         }
     }
 

@@ -33,6 +33,12 @@ class SettingsActivity : AppCompatActivity() {
     internal lateinit var binding: ActivitySettingsBinding
     internal lateinit var prefs: AppPreferences
 
+    // The update dialog stages an install that goes on when the user is back.
+    override fun onResume() {
+        super.onResume()
+        AppUpdateHelper.resumePendingInstallIfAllowed(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingsBinding.inflate(layoutInflater)

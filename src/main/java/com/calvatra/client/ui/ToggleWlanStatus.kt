@@ -21,7 +21,10 @@ suspend fun DeviceDetailActivity.toggleWlanStatus(isChecked: Boolean, activeSsid
         currentDetail?.wlanList?.let { setupWlanSelector(it) }
         loadDeviceTasks()
     }.onFailure { err ->
-        binding.switchWlanEnable.isChecked = !isChecked // Revert back in case of failure
+        // Revert back in case of failure, without the listener sending it again.
+        fillingWlanForm = true
+        binding.switchWlanEnable.isChecked = !isChecked
+        fillingWlanForm = false
         showFeedbackSnackbar("Gagal: ${err.localizedMessage}", R.color.status_offline)
     }
 }

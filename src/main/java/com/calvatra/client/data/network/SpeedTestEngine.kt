@@ -185,9 +185,10 @@ class SpeedTestEngine(
                 }
 
                 val elapsedSec = (System.nanoTime() - start).toDouble() / 1_000_000_000.0
-                // Under 50 ms or with no bytes, the average is unreliable, so the peak is used. A
-                // cancelled read still averages over the bytes received.
-                downloadFinal = if (elapsedSec > 0.05 && total > 0L) {
+                // Under 50 ms the average is unreliable, so the peak is used when a sample was
+                // taken; with no bytes the peak stands. A cancelled read still averages over the
+                // bytes received.
+                downloadFinal = if ((elapsedSec > 0.05 || downloadPeak == 0f) && total > 0L) {
                     ((total * 8.0) / (elapsedSec * 1_000_000.0)).toFloat()
                 } else {
                     downloadPeak
@@ -242,7 +243,8 @@ class SpeedTestEngine(
                 }
 
                 val elapsedSec = (System.nanoTime() - uploadStart).toDouble() / 1_000_000_000.0
-                if (elapsedSec > 0.05 && written > 0L) {
+                // Under 50 ms the peak is used instead, when a sample was taken.
+                if ((elapsedSec > 0.05 || uploadPeak == 0f) && written > 0L) {
                     // Measures only the time spent writing the body, not the wait for the server's
                     // response. It is set here and read after execute() returns.
                     uploadFinal = ((written * 8.0) / (elapsedSec * 1_000_000.0)).toFloat()

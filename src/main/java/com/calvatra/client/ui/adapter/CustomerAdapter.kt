@@ -60,7 +60,7 @@ class CustomerAdapter(
             // Checks run in order and the first match wins. A status matching both the active and
             // the isolated words shows Aktif.
             when {
-                statusLower.contains("active") || statusLower.contains("aktif") || statusLower.contains("online") -> {
+                (statusLower.contains("active") && !statusLower.contains("inactive")) || (statusLower.contains("aktif") && !statusLower.contains("nonaktif")) || statusLower.contains("online") -> {
                     binding.tvCustomerStatus.text = "● Aktif"
                     binding.tvCustomerStatus.setTextColor(ContextCompat.getColor(context, R.color.status_online))
                     binding.tvCustomerStatus.background = ContextCompat.getDrawable(context, R.drawable.bg_badge_online)

@@ -259,7 +259,7 @@ class ResellerNetworkBottomSheet : BottomSheetDialogFragment() {
                 badge = it.status?.uppercase() ?: "ACTIVE",
                 badgeColor = "#03543F",
                 badgeBg = R.drawable.bg_badge_shift_in,
-                subtitle = "Model: ${it.brand ?: ""} ${it.model ?: "OLT Terminal"}",
+                subtitle = "Model: ${it.getBrandName() ?: ""} ${it.model ?: "OLT Terminal"}",
                 extra = "IP: ${it.ip_address ?: "-"} • PON: ${it.pon_ports_count} • ONU Online: ${it.online_onus_count}/${it.total_onus_count}",
                 onClick = {
                     // Drill down to PON Ports of this OLT

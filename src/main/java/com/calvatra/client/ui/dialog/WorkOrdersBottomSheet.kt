@@ -1,6 +1,7 @@
 package com.calvatra.client.ui.dialog
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvatra.client.data.model.DsBillingOnuDevice
 import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
+import com.calvatra.client.data.offline.OfflineSyncManager
 import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetWorkOrdersBinding
 import com.calvatra.client.ui.adapter.WorkOrderAdapter
@@ -366,6 +368,14 @@ class WorkOrdersBottomSheet(
         }
     }
 
+    /** A call that failed for want of a connection goes to the offline queue (the sync sheet uploads it). */
+    private suspend fun queueIfOffline(ctx: Context, e: Throwable, actionType: String, orderId: Long, payload: Map<String, Any>): Boolean {
+        if (e !is java.io.IOException) return false
+        OfflineSyncManager(ctx).queueAction(actionType, orderId, payload)
+        Toast.makeText(ctx, "Tidak ada koneksi: aksi SPK #$orderId disimpan ke antrean offline", Toast.LENGTH_LONG).show()
+        return true
+    }
+
     private fun confirmStartOrder(order: DsBillingWorkOrder) {
         AlertDialog.Builder(requireContext())
             .setTitle("Mulai Kerjakan SPK #${order.id}")
@@ -380,7 +390,8 @@ class WorkOrdersBottomSheet(
                         Toast.makeText(requireContext(), "SPK #${order.id} sedang dikerjakan", Toast.LENGTH_SHORT).show()
                         loadWorkOrders()
                     }.onFailure {
-                        Toast.makeText(requireContext(), "Gagal memulai SPK: ${it.message}", Toast.LENGTH_LONG).show()
+                        if (!queueIfOffline(requireContext(), it, "update_status", order.id, mapOf("status" to "in_progress")))
+                            Toast.makeText(requireContext(), "Gagal memulai SPK: ${it.message}", Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -416,7 +427,9 @@ class WorkOrdersBottomSheet(
                             if (_binding != null) loadWorkOrders()
                         }
                         .onFailure {
-                            Toast.makeText(ctx, "Gagal memperbarui SPK: ${it.message}", Toast.LENGTH_LONG).show()
+                            val payload = mapOf("status" to targetStatus) + listOfNotNull(notes?.let { n -> "notes" to n })
+                            if (!queueIfOffline(ctx, it, "update_status", order.id, payload))
+                                Toast.makeText(ctx, "Gagal memperbarui SPK: ${it.message}", Toast.LENGTH_LONG).show()
                         }
                 }
             }
@@ -468,7 +481,9 @@ class WorkOrdersBottomSheet(
                             if (_binding != null) loadWorkOrders()
                         }
                         .onFailure {
-                            Toast.makeText(ctx, "Gagal mencatat material: ${it.message}", Toast.LENGTH_LONG).show()
+                            val payload = mapOf("material_name" to name, "quantity" to qty) + listOfNotNull(sn?.let { n -> "serial_number" to n })
+                            if (!queueIfOffline(ctx, it, "add_material", order.id, payload))
+                                Toast.makeText(ctx, "Gagal mencatat material: ${it.message}", Toast.LENGTH_LONG).show()
                         }
                 }
             }
