@@ -146,8 +146,9 @@ class StubServer(port: Int = 0, val seedDir: File = File(System.getProperty("stu
     fun toJson(value: Any?): JsonElement = if (value == null) JsonNull.INSTANCE else gson.toJsonTree(value)
 
     private fun handle(ex: HttpExchange) {
+        // One request at a time holds the store; a test reading it holds the same lock (StubServerTest.waitFor).
         val reply = try {
-            dispatch(ex)
+            synchronized(this) { dispatch(ex) }
         } catch (e: Exception) {
             fail(500, "Kesalahan server: ${e.message}")
         }
