@@ -286,10 +286,11 @@ fun registerOperationsRoutes(s: StubServer) {
                 addProperty("paid_at", v.text("sold_at") ?: v.text("created_at"))
             }
         }
-        val rows = (paid + vouchers).filter { inPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.text("service_type") == filter) }
+        val ofFilter = (paid + vouchers).filter { filter == "all" || it.text("service_type") == filter }
+        val rows = ofFilter.filter { inPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) }
             .sortedByDescending { it.text("paid_at") }
         val gross = rows.sumOf { it.d("amount") }
-        val previous = (paid + vouchers).filter { inPreviousPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) && (filter == "all" || it.text("service_type") == filter) }
+        val previous = ofFilter.filter { inPreviousPeriod(it.text("paid_at"), period, c.query["start_date"], c.query["end_date"]) }
             .sumOf { it.d("amount") }
         val commission = rows.sumOf { it.d("fee_seller") }
         fun sum(type: String, field: String) = rows.filter { it.text("service_type") == type }.sumOf { it.d(field) }

@@ -229,20 +229,17 @@ class CustomerDetailActivity : AppCompatActivity() {
 
         // 1. Edit Data
         binding.btnActionEdit.setOnClickListener {
-            val c = customerItem
-            c?.let { showEditDialog(it) }
+            customerItem?.let { showEditDialog(it) }
         }
 
         // 2. Ganti Paket
         binding.btnActionChangePackage.setOnClickListener {
-            val c = customerItem
-            c?.let { showChangePackageDialog(it) }
+            customerItem?.let { showChangePackageDialog(it) }
         }
 
         // 3. Isolir / Buka Isolir
         binding.btnActionIsolate.setOnClickListener {
-            val c = customerItem
-            c?.let { toggleIsolateCustomer(it) }
+            customerItem?.let { toggleIsolateCustomer(it) }
         }
 
         // 4. Buka Tagihan
@@ -258,8 +255,7 @@ class CustomerDetailActivity : AppCompatActivity() {
 
         // 5. Catat Pembayaran
         binding.btnActionPayment.setOnClickListener {
-            val c = customerItem
-            c?.let { showPaymentDialog(it) }
+            customerItem?.let { showPaymentDialog(it) }
         }
 
         // 6. Aksi Lainnya
