@@ -3,6 +3,7 @@ package com.calvatra.client.ui
 import android.app.ProgressDialog
 import android.content.Intent
 
+import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.getWorkOrders
 import com.calvatra.client.utils.CustomerFieldSanitizer
@@ -32,23 +33,7 @@ suspend fun MainActivity.checkInstallationWorkOrders(api: DsBillingApiService, p
                 .setNegativeButton("Tutup", null)
                 .show()
         } else if (orders.size == 1) {
-            val wo = orders[0]
-            val sanitizedContact = CustomerFieldSanitizer.sanitize(wo)
-            val intent = Intent(this@checkInstallationWorkOrders, ProvisionOntActivity::class.java).apply {
-                putExtra("extra_wo_id", wo.id)
-                // A missing customer id is passed as -1.
-                putExtra("extra_customer_id", wo.customer_id ?: -1L)
-                putExtra("extra_wo_title", wo.title ?: "SPK PSB #${wo.id}")
-                putExtra("extra_customer_name", sanitizedContact.name)
-                putExtra("extra_customer_phone", sanitizedContact.phone ?: "")
-                putExtra("extra_customer_address", sanitizedContact.address ?: "")
-
-                // Coordinates are added only when present, so a missing extra means no location
-                // rather than zero.
-                sanitizedContact.latitude?.let { putExtra("extra_customer_latitude", it) }
-                sanitizedContact.longitude?.let { putExtra("extra_customer_longitude", it) }
-            }
-            startActivity(intent)
+            startProvisionWizard(orders[0])
         } else {
             // Several matches: the user picks which work order to provision.
             showSelectPsbWorkOrderDialog(orders)
@@ -63,4 +48,24 @@ suspend fun MainActivity.checkInstallationWorkOrders(api: DsBillingApiService, p
             .setNegativeButton("Batal", null)
             .show()
     }
+}
+
+/** Opens the installation wizard for [wo], with its customer's contact as extras. */
+internal fun MainActivity.startProvisionWizard(wo: DsBillingWorkOrder) {
+    val sanitizedContact = CustomerFieldSanitizer.sanitize(wo)
+    val intent = Intent(this, ProvisionOntActivity::class.java).apply {
+        putExtra("extra_wo_id", wo.id)
+        // A missing customer id is passed as -1.
+        putExtra("extra_customer_id", wo.customer_id ?: -1L)
+        putExtra("extra_wo_title", wo.title ?: "SPK PSB #${wo.id}")
+        putExtra("extra_customer_name", sanitizedContact.name)
+        putExtra("extra_customer_phone", sanitizedContact.phone ?: "")
+        putExtra("extra_customer_address", sanitizedContact.address ?: "")
+
+        // Coordinates are added only when present, so a missing extra means no location
+        // rather than zero.
+        sanitizedContact.latitude?.let { putExtra("extra_customer_latitude", it) }
+        sanitizedContact.longitude?.let { putExtra("extra_customer_longitude", it) }
+    }
+    startActivity(intent)
 }

@@ -33,7 +33,6 @@ import com.calvatra.client.ui.dialog.ProfileAndSettingsBottomSheet
 import com.calvatra.client.ui.dialog.SelectPsbWorkOrderDialog
 import com.calvatra.client.ui.dialog.ServerConfigDialog
 import com.calvatra.client.utils.AppUpdateHelper
-import com.calvatra.client.utils.CustomerFieldSanitizer
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
@@ -478,19 +477,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Several assigned installation orders: the picked one opens the wizard with the same extras as a single order. */
     internal fun showSelectPsbWorkOrderDialog(orders: List<DsBillingWorkOrder>) {
-        SelectPsbWorkOrderDialog.show(supportFragmentManager, orders) { wo ->
-            val contact = CustomerFieldSanitizer.sanitize(wo)
-            startActivity(Intent(this, ProvisionOntActivity::class.java).apply {
-                putExtra("extra_wo_id", wo.id)
-                putExtra("extra_customer_id", wo.customer_id ?: -1L)
-                putExtra("extra_wo_title", wo.title ?: "SPK PSB #${wo.id}")
-                putExtra("extra_customer_name", contact.name)
-                putExtra("extra_customer_phone", contact.phone ?: "")
-                putExtra("extra_customer_address", contact.address ?: "")
-                contact.latitude?.let { putExtra("extra_customer_latitude", it) }
-                contact.longitude?.let { putExtra("extra_customer_longitude", it) }
-            })
-        }
+        SelectPsbWorkOrderDialog.show(supportFragmentManager, orders) { startProvisionWizard(it) }
     }
 
     // ── Pages and bottom navigation ──
