@@ -25,7 +25,7 @@ data class DsBillingOlt(
         // name also give null.
         if (it.isJsonNull) null
         else if (it.isJsonPrimitive) it.asString
-        else if (it.isJsonObject && it.asJsonObject.has("name")) it.asJsonObject["name"].asString
+        else if (it.isJsonObject && it.asJsonObject.has("name")) it.asJsonObject["name"].let { n -> if (n.isJsonPrimitive) n.asString else null }
         else null
     }
 }
