@@ -11,7 +11,7 @@ data class DsBillingRevenueSummary(
     val today_income: Double = 0.0,
     val month_income: Double = 0.0,
     val balance: Double = 0.0,
-    val growth_percentage: Double = 12.0,
+    val growth_percentage: Double = 0.0,
     val gross_revenue: Double = 0.0,
     val net_margin: Double = 0.0,
     val reseller_commission: Double = 0.0,
