@@ -99,7 +99,7 @@ class CalvaTraNbiService(
         send(device(deviceId) + "/tags", "POST", mapOf("tag" to tag), "Tag ditambahkan.")
 
     suspend fun removeTag(deviceId: String, tag: String): Result<String> =
-        send(device(deviceId) + "/tags/${api.enc(tag)}", "DELETE", null, "Tag dihapus.")
+        send(device(deviceId) + "/tags/${api.enc(tag).replace("+", "%20")}", "DELETE", null, "Tag dihapus.")
 
     suspend fun deleteTask(taskId: String): Result<String> =
         send("/api/mobile/acs/tasks/${api.enc(taskId)}", "DELETE", null, "Tugas dihapus.")
