@@ -23,6 +23,7 @@ internal suspend fun DsBillingApiService.fetchRevenueSummary(
             if (resp.isSuccessful) {
                 val root = JsonParser.parseString(body).asJsonObject
                 val dataEl = root.getAsJsonObject("data")
+                    ?: throw IllegalStateException("Missing data object in response")
                 val summary = gson.fromJson(dataEl, DsBillingRevenueSummary::class.java)
                 Result.success(summary)
             } else {

@@ -18,6 +18,7 @@ internal suspend fun DsBillingApiService.fetchTechnicianPerformance(
                 val root = JsonParser.parseString(body).asJsonObject
                 // Only the "data" object is mapped and the rest of the envelope is dropped.
                 val dataEl = root.getAsJsonObject("data")
+                    ?: throw IllegalStateException("Missing data object in response")
                 val tech = gson.fromJson(dataEl, DsBillingTechnicianPerformance::class.java)
                 Result.success(tech)
             } else {
