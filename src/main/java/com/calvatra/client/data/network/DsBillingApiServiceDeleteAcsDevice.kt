@@ -19,10 +19,10 @@ internal suspend fun DsBillingApiService.deleteAcsDevice(deviceId: String): Resu
             client.newCall(request).execute().use { response ->
                 val bodyStr = response.body?.string() ?: ""
                 if (response.isSuccessful) {
-                    // A missing "message" falls back to the fixed text. A body that isn't a JSON
-                    // object throws, and the catch returns that as a failure.
-                    val msg = JsonParser.parseString(bodyStr).asJsonObject
-                        .get("message")?.asString ?: "Perangkat berhasil dihapus dari CalvaTra."
+                    // A missing "message", or a body that isn't a JSON object, falls back to the
+                    // fixed text.
+                    val msg = runCatching { JsonParser.parseString(bodyStr) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
+                        ?.get("message")?.takeIf { it.isJsonPrimitive }?.asString ?: "Perangkat berhasil dihapus dari CalvaTra."
                     Result.success(msg)
                 } else {
                     Result.failure(Exception(extractErrorMessage(bodyStr, response.code)))

@@ -16,9 +16,10 @@ internal suspend fun DsBillingApiService.rebootAcsDevice(deviceId: String): Resu
         client.newCall(request).execute().use { response ->
             val resBody = response.body?.string() ?: ""
             if (response.isSuccessful) {
-                val json = JsonParser.parseString(resBody).asJsonObject
+                val json = runCatching { JsonParser.parseString(resBody) }.getOrNull()
+                    ?.takeIf { it.isJsonObject }?.asJsonObject
                 // The fixed text is used when the response has no "message".
-                Result.success(json.get("message")?.asString ?: "Perintah restart berhasil dikirim.")
+                Result.success(json?.get("message")?.takeIf { it.isJsonPrimitive }?.asString ?: "Perintah restart berhasil dikirim.")
             } else {
                 Result.failure(Exception(extractErrorMessage(resBody, response.code)))
             }
