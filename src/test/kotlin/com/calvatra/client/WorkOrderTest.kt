@@ -24,6 +24,12 @@ import com.calvatra.client.ui.dialog.OfflineSyncBottomSheet
 import com.calvatra.client.ui.dialog.WorkEvidenceBottomSheet
 import com.calvatra.client.ui.view.SignatureView
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +86,24 @@ class WorkOrderTest : FieldScreenTest() {
         assertEquals("pending_approval", wo(602).get("status").asString)
         assertTrue(wo(602).get("notes").asString.endsWith("Budi Teknisi: Selesai offline"))
         assertEquals(listOf(604L), runBlocking { sync.getPendingActions() }.map { it.work_order_id })
+    }
+
+    /** Actions queued at the same moment are all kept, stamped in UTC whatever the phone's zone. */
+    @Test
+    fun actionsQueuedTogetherAreAllKeptInUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
+        try {
+            runBlocking {
+                (1L..20L).map { id -> async(Dispatchers.IO) { OfflineSyncManager(context).queueAction("update_status", id) } }.awaitAll()
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val pending = runBlocking { OfflineSyncManager(context).getPendingActions() }
+        assertEquals((1L..20L).toSet(), pending.map { it.work_order_id }.toSet())
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        assertTrue(Math.abs(utc.parse(pending[0].client_timestamp)!!.time - System.currentTimeMillis()) < 60_000)
     }
 
     @Test

@@ -13,8 +13,11 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import com.calvatra.client.data.network.syncOfflineBatch
 
@@ -32,6 +35,8 @@ class OfflineSyncManager(private val context: Context) {
     private val fileOdps        = File(filesDir, "offline_odps.json")
     private val fileQueue       = File(filesDir, "offline_action_queue.json")
     private val fileMeta        = File(filesDir, "offline_sync_meta.json")
+    // Each caller makes its own manager over the same files, so the queue lock is shared.
+    private companion object { val queueMutex = Mutex() }
 
     // ---- Bootstrap cache ----
 
@@ -87,7 +92,7 @@ class OfflineSyncManager(private val context: Context) {
         actionType: String,
         workOrderId: Long? = null,
         payload: Map<String, Any> = emptyMap()
-    ) = withContext(Dispatchers.IO) {
+    ) = queueMutex.withLock { withContext(Dispatchers.IO) {
         // Read-modify-write of the whole file. Each action gets a random UUID so batch results can
         // be matched back to it.
         val queue = getPendingActions().toMutableList()
@@ -97,11 +102,12 @@ class OfflineSyncManager(private val context: Context) {
                 action_type = actionType,
                 work_order_id = workOrderId,
                 payload = payload,
-                client_timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(Date())
+                client_timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
             )
         )
         saveQueue(queue)
-    }
+    } }
 
     suspend fun getPendingActions(): List<DsBillingOfflineAction> = withContext(Dispatchers.IO) {
         if (!fileQueue.exists()) return@withContext emptyList()
@@ -140,10 +146,12 @@ class OfflineSyncManager(private val context: Context) {
                     .filter { it.status == "success" }
                     .map { it.uuid }
                     .toSet()
-                // Filters the snapshot read at the start of this call, then overwrites the file
+                // Re-reads the file so actions queued meanwhile are kept, then overwrites the file
                 // with what is left.
-                val remaining = queue.filter { it.uuid !in processedUuids }
-                saveQueue(remaining)
+                queueMutex.withLock {
+                    val remaining = getPendingActions().filter { it.uuid !in processedUuids }
+                    saveQueue(remaining)
+                }
             }
             result
         }
