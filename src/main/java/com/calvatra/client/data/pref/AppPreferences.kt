@@ -501,6 +501,7 @@ class AppPreferences(context: Context) {
             .remove(KEY_USER_ROLE)
             .remove(KEY_JOB_TITLE)
             .remove(KEY_BRANCH_ID)
+            .remove(KEY_USER_WILAYAH)
             .remove(KEY_BRANCH_NAME)
             .remove(KEY_BRAND_NAME)
             .remove(KEY_BRAND_LOGO_URL)
