@@ -11,6 +11,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Background notification poller running as a coroutine loop while the app process is alive.
@@ -26,6 +28,7 @@ object NotificationPoller {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var pollerJob: Job? = null
     private var isInitialized = false
+    private val checkMutex = Mutex()
 
     /**
      * Starts running the periodic background polling loop if the user is logged in
@@ -87,6 +90,7 @@ object NotificationPoller {
     }
 
     suspend fun checkNewNotifications(context: Context) {
+        checkMutex.withLock {
         val prefs = AppPreferences(context)
         if (!prefs.isLoggedIn) return
         
@@ -159,6 +163,7 @@ object NotificationPoller {
         } catch (e: Exception) {
             // Errors are logged and swallowed so one bad poll does not end the loop.
             Log.e(TAG, "Polling error: ${e.message}", e)
+        }
         }
     }
 
