@@ -1,6 +1,10 @@
 package com.calvatra.client
 
 import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -14,6 +18,7 @@ import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +32,14 @@ class AttendanceTest : OperationsTestBase() {
         shadowOf(context as android.app.Application).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private val lm get() = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    private fun fix() = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = -6.2022; longitude = 106.8182; accuracy = 8f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
 
     private fun today() = server.rows("attendance").lastOrNull {
@@ -36,6 +49,7 @@ class AttendanceTest : OperationsTestBase() {
     @Test
     fun checkInAndOutFromTheShiftCard() {
         signIn(3)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.includeHeader.btnShiftAction.performClick()
         idle()
@@ -81,8 +95,15 @@ class AttendanceTest : OperationsTestBase() {
         assertFalse(activity.view<View>(R.id.btnAbsenPulang).isEnabled)
         activity.view<SwitchCompat>(R.id.switchFieldAssignment).isChecked = true
         activity.view<EditText>(R.id.etAttendanceNotes).setText("Survey ODP Desa")
+        // Without a fix the check-in waits for one instead of sending 0,0.
+        activity.view<View>(R.id.btnAbsenMasuk).performClick()
+        idle()
+        assertNull(today())
+        shadowOf(lm).simulateLocation(fix())
+        idle()
         activity.view<View>(R.id.btnAbsenMasuk).performClick()
         waitFor { activity.view<TextView>(R.id.tvStatusTitle).text == "Sudah Absen" }
+        assertEquals(-6.2022, today()!!.get("check_in_latitude").asDouble, 1e-6)
         assertEquals("field_assignment", today()!!.get("status").asString)
         assertEquals("Survey ODP Desa", today()!!.get("notes").asString)
         assertFalse(activity.view<View>(R.id.btnAbsenMasuk).isEnabled)

@@ -199,7 +199,7 @@ class AttendanceActivity : AppCompatActivity() {
             return
         }
 
-        // 1. Immediately catch last known position of max precision
+        // 1. Immediately catch the most recent last known position
         var bestLocation: Location? = null
         try {
             for (provider in manager.getProviders(true)) {
@@ -208,9 +208,9 @@ class AttendanceActivity : AppCompatActivity() {
                     // permission is held.
                     if (provider == LocationManager.GPS_PROVIDER && !hasFinePerm) continue
                     val loc = manager.getLastKnownLocation(provider)
-                    // A lower accuracy value means a smaller error radius, so the tightest cached
-                    // fix wins. On a tie, the provider listed first is kept.
-                    if (loc != null && (bestLocation == null || loc.accuracy < bestLocation.accuracy)) {
+                    // The most recent cached fix wins, so an old precise fix does not win over a
+                    // fresh one from another provider. On a tie, the provider listed first is kept.
+                    if (loc != null && (bestLocation == null || loc.elapsedRealtimeNanos > bestLocation.elapsedRealtimeNanos)) {
                         bestLocation = loc
                     }
                 } catch (e: Throwable) {
@@ -277,8 +277,8 @@ class AttendanceActivity : AppCompatActivity() {
         binding.tvMapGpsBadge.text = "📍 GPS Terkunci (±${acc}m)"
         binding.tvStatusAccuracy.text = "Lokasi: Akurat (±$acc m)"
 
-        // Only pass location to JS map once the page has loaded
-        if (isMapLoaded) {
+        // Only pass location to JS map once the page has loaded; the text fallback needs no page
+        if (isMapLoaded || !isWebViewAvailable) {
             pushLocationToMap(currentLat, currentLng, currentAccuracy)
         }
     }
@@ -434,6 +434,11 @@ class AttendanceActivity : AppCompatActivity() {
     private fun executeCheckIn() {
         val notes = binding.etAttendanceNotes.text?.toString()?.trim()
         val isAssignment = binding.switchFieldAssignment.isChecked
+        if (!isGpsAcquired) {
+            Toast.makeText(this, "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+            checkLocationPermissionAndTrack()
+            return
+        }
 
         binding.progressBar.visibility = View.VISIBLE
         // The button is disabled during the request so a second tap cannot submit twice. It is
@@ -462,6 +467,11 @@ class AttendanceActivity : AppCompatActivity() {
 
     private fun executeCheckOut() {
         val notes = binding.etAttendanceNotes.text?.toString()?.trim()
+        if (!isGpsAcquired) {
+            Toast.makeText(this, "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+            checkLocationPermissionAndTrack()
+            return
+        }
 
         binding.progressBar.visibility = View.VISIBLE
         binding.btnAbsenPulang.isEnabled = false
