@@ -181,13 +181,17 @@ class CensusActivity : AppCompatActivity() {
         // A threshold of 1 opens suggestions after the first typed character.
         binding.autoCustomer.threshold = 1
         binding.autoCustomer.setOnItemClickListener { parent, _, position, _ ->
-            isSelectingCustomer = true
             val selectedStr = parent.getItemAtPosition(position) as? String
             // Matching by display string comes first. The position fallback indexes the list this
             // adapter was built from, which can differ from customerList if a later search
             // replaced it.
             selectedCustomer = customerList.find { formatCustomerDisplay(it) == selectedStr }
                 ?: if (position >= 0 && position < list.size) list[position] else null
+            if (selectedStr != null) {
+                isSelectingCustomer = true
+                binding.autoCustomer.setText(selectedStr, false)
+                binding.autoCustomer.setSelection(selectedStr.length)
+            }
         }
         binding.autoCustomer.setOnClickListener {
             val currentText = binding.autoCustomer.text
