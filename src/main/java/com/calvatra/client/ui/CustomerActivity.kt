@@ -178,7 +178,9 @@ class CustomerActivity : AppCompatActivity() {
                 // Local filtering runs on every keystroke. The server search only runs for queries
                 // of 2+ characters, and any earlier search job is cancelled first so a slower,
                 // older response cannot overwrite a newer one.
-                if (query.length >= 2) {
+                if (query.isEmpty()) {
+                    loadCustomers()
+                } else if (query.length >= 2) {
                     searchJob = lifecycleScope.launch {
                         try {
                             val service = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
@@ -537,9 +539,9 @@ class CustomerActivity : AppCompatActivity() {
         dBinding.tvDetailIpAddress.text = c.service?.ip_address?.takeIf { it.isNotBlank() } ?: "-"
 
         // OLT / ONU details
-        val oltNameStr = c.service?.olt_name ?: "OLT-01"
-        // A blank or missing serial becomes "-", and that same string is reused for the map focus
-        // and the serial row.
+        val oltNameStr = c.service?.olt_name ?: "-"
+        // A blank or missing serial becomes "-" for the display rows; the map focus uses the raw
+        // serial only when present.
         val onuSerialStr = c.service?.onu_serial?.takeIf { it.isNotBlank() } ?: "-"
         dBinding.tvDetailOltOnu.text = "$oltNameStr / $onuSerialStr"
 
@@ -563,8 +565,9 @@ class CustomerActivity : AppCompatActivity() {
             // Open Network Map & attempt to highlight/locate the customer's ONU
             val mapIntent = Intent(this, NetworkMapActivity::class.java)
             // Passing ONU serial to find the specific marker
-            if (onuSerialStr.isNotBlank()) {
-                mapIntent.putExtra("extra_focus_device_id", onuSerialStr)
+            val focusSerial = c.service?.onu_serial?.takeIf { it.isNotBlank() }
+            if (focusSerial != null) {
+                mapIntent.putExtra("extra_focus_device_id", focusSerial)
             }
             startActivity(mapIntent)
         }
