@@ -189,10 +189,10 @@ class CustomerDetailActivity : AppCompatActivity() {
 
         // --- BIND TAB INDEX 1 (SERVICE & NETWORK) ---
         val serviceObj = c.service
-        binding.tvServicePackage.text = serviceObj?.profile_name?.takeIf { it.isNotBlank() } ?: "50 Mbps"
+        binding.tvServicePackage.text = serviceObj?.profile_name?.takeIf { it.isNotBlank() } ?: "-"
         binding.tvServiceUsername.text = serviceObj?.username?.takeIf { it.isNotBlank() } ?: "-"
-        binding.tvServiceIp.text = serviceObj?.ip_address?.takeIf { it.isNotBlank() } ?: "192.168.1.10"
-        binding.tvServiceOltOnu.text = serviceObj?.onu_serial?.takeIf { it.isNotBlank() } ?: "OLT-01 / ONU-001"
+        binding.tvServiceIp.text = serviceObj?.ip_address?.takeIf { it.isNotBlank() } ?: "-"
+        binding.tvServiceOltOnu.text = serviceObj?.onu_serial?.takeIf { it.isNotBlank() } ?: "-"
 
         // --- BIND TAB INDEX 3 (AKTIVITAS) ---
         binding.tvStatusRegisteredDate.text = formatRegistrationDate(c.created_at)
@@ -488,7 +488,7 @@ class CustomerDetailActivity : AppCompatActivity() {
     }
 
     private fun formatRegistrationDate(dateStr: String?): String {
-        if (dateStr.isNullOrBlank()) return "12 Jan 2025"
+        if (dateStr.isNullOrBlank()) return "-"
         return try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             // Only the part before "T" is parsed as yyyy-MM-dd, so full ISO timestamps are

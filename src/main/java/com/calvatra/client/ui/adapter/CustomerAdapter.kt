@@ -37,7 +37,7 @@ class CustomerAdapter(
             binding.tvCustomerCode.text = "$custCode • $loginUser"
 
             // 2. Profil Jaringan (Profil Layanan & Lokasi/Alamat)
-            val profileName = item.service?.profile_name?.takeIf { it.isNotBlank() } ?: "50 Mbps"
+            val profileName = item.service?.profile_name?.takeIf { it.isNotBlank() } ?: "-"
             val locationAddr = item.address?.takeIf { it.isNotBlank() } ?: "Area: Pelanggan"
             binding.tvCustomerProfile.text = "$profileName • $locationAddr"
 
