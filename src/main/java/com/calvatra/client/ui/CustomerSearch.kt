@@ -2,6 +2,7 @@ package com.calvatra.client.ui
 
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.getCustomers
+import android.widget.Toast
 import kotlinx.coroutines.delay
 
 class CustomerSearch(
@@ -17,12 +18,12 @@ class CustomerSearch(
 
         val result = api.getCustomers(q.trim())
         result.onSuccess { data ->
-            if (data.isNotEmpty()) {
-                activity.allCustomers = data
-                activity.binding.tvTotalBadge.text = "${data.size} Ditemukan"
-                activity.updateResellerKpiCards(data)
-                activity.applyFilters()
-            }
+            activity.allCustomers = data
+            activity.binding.tvTotalBadge.text = "${data.size} Ditemukan"
+            activity.updateResellerKpiCards(data)
+            activity.applyFilters()
+        }.onFailure { e ->
+            Toast.makeText(activity, "Gagal memuat pelanggan: ${e.message}", Toast.LENGTH_SHORT).show()
         }
     }
 }
