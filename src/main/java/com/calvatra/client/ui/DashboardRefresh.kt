@@ -302,7 +302,10 @@ suspend fun refreshDashboard(activity: MainActivity, userRole: String, apiServic
                 (st == "isolated" || st == "isolir" || st == "suspend" || st == "suspended")
             }
             // KPI 2 of the administrator is "Pelanggan Terdaftar".
-            if (userRole == "ADMINISTRATOR" || userRole == "SUPERADMIN") activity.binding.tvKpi2Count.text = customers.size.toString()
+            if (userRole == "ADMINISTRATOR" || userRole == "SUPERADMIN") {
+                activity.binding.tvKpi2Count.text = customers.size.toString()
+                activity.binding.includeHeader.tvCustomerCountMain.text = "${customers.size} Pelanggan"
+            }
             if (userRole == "RESELLER") {
                 // With no active customers the hero shows the total instead. For example, 0 active
                 // out of 12 shows "12", while KPI 1 below still shows "0 Aktif".
