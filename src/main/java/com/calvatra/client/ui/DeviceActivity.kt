@@ -116,6 +116,7 @@ class DeviceActivity : AppCompatActivity() {
             onus.await().onSuccess { list -> allOltOnuDevices = list.map { it.toDeviceItem() } }
                 .onFailure { Toast.makeText(this@DeviceActivity, "Gagal memuat ONU OLT: ${it.message}", Toast.LENGTH_LONG).show() }
             oltResult.await().onSuccess { olts = it; bindOlts() }
+                .onFailure { Toast.makeText(this@DeviceActivity, "Gagal memuat OLT: ${it.message}", Toast.LENGTH_LONG).show() }
             binding.swipeRefreshOnu.isRefreshing = false
             binding.swipeRefreshOlt.isRefreshing = false
             updateTabCounts()
