@@ -333,7 +333,7 @@ class DeviceDetailActivity : AppCompatActivity() {
                 }
                 binding.tvNoTasks.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
                 binding.btnClearAllTasks.isEnabled = tasks.isNotEmpty()
-            }
+            }.onFailure { showFeedbackSnackbar("Gagal memuat antrean tugas: ${it.localizedMessage}", R.color.status_offline) }
         }
     }
 
