@@ -445,9 +445,12 @@ class InventoryActivity : AppCompatActivity() {
     fun showRequestMaterialDialog(preselectedItem: DsBillingWarehouseItem? = null) {
         lifecycleScope.launch {
             // The cached catalog is reused when present. Otherwise it is fetched, and a fetch
-            // failure is treated like an empty catalog.
+            // failure is reported to the user and no sheet opens.
             val itemsList = if (warehouseCatalog.isEmpty()) {
-                api.getWarehouseItems().getOrNull() ?: listOf()
+                api.getWarehouseItems().getOrElse { e ->
+                    Toast.makeText(this@InventoryActivity, "Gagal memuat katalog gudang: " + e.message, Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
             } else {
                 warehouseCatalog
             }
