@@ -118,10 +118,10 @@ class ManageOnuActivity : AppCompatActivity() {
                 binding.tvWifiStatus.text = if (wifiActive) "2.4 GHz / 5 GHz • $ssid" else "Nonaktif"
 
                 // Update WAN status
-                val wanIp = detail.wanList.firstOrNull()?.ipAddress ?: detail.wanIp.ifBlank { "10.10.1.23" }
-                // The IP comes from the first WAN entry, else wanIp, else a fixed placeholder
-                // address, so this label always reads as connected on a successful fetch.
-                binding.tvWanStatus.text = "Terhubung - IP $wanIp"
+                val wanIp = detail.wanList.firstOrNull()?.ipAddress ?: detail.wanIp
+                // The IP comes from the first WAN entry, else wanIp. A blank IP shows the WAN
+                // as not yet detected.
+                binding.tvWanStatus.text = if (wanIp.isBlank()) "IP WAN belum terdeteksi" else "Terhubung - IP $wanIp"
             } else {
                 // On failure, show offline status
                 binding.tvDeviceStatusBadge.text = "Offline"
