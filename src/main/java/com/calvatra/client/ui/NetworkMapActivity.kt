@@ -64,6 +64,7 @@ class NetworkMapActivity : AppCompatActivity() {
     private var devicesList: List<DeviceItem> = emptyList()
     private var isMapLoaded = false
     private var pendingFocusDeviceId: String? = null
+    private var topologyJson: String? = null
     private var latestGpsLocation: Location? = null
     private var locationListener: LocationListener? = null
     private var tempPhotoFile: File? = null
@@ -213,6 +214,7 @@ class NetworkMapActivity : AppCompatActivity() {
                 // literal. The trailing slashes are trimmed first so the page can append paths
                 // with a leading slash.
                 view?.evaluateJavascript("window.backendBaseUrl = ${gson.toJson(cleanBase)};", null)
+                topologyJson?.let { view?.evaluateJavascript("javascript:renderUnifiedTopology($it);", null) }
                 pushDevicesToMap()
             }
         }
@@ -349,6 +351,7 @@ class NetworkMapActivity : AppCompatActivity() {
             val topologyResult = billingApi.getNetworkTopology().getOrNull()
             if (topologyResult != null) {
                 val jsonStr = topologyResult.toString()
+                topologyJson = jsonStr
                 binding.webViewMap.post {
                     // The topology JSON is passed as a JavaScript object literal. It is drawn
                     // independently of the device list and is skipped when the request fails.
