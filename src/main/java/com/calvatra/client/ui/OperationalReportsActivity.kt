@@ -101,7 +101,9 @@ class OperationalReportsActivity : AppCompatActivity() {
         // lifecycleScope cancels this job when the activity is destroyed, so the binding is not
         // touched afterwards.
         lifecycleScope.launch {
-            val result = apiService.getTechnicianPerformance(currentPeriod)
+            val period = currentPeriod
+            val result = apiService.getTechnicianPerformance(period)
+            if (period != currentPeriod) return@launch
             result.onSuccess { data ->
                 binding.tvKpiTotalCompleted.text = data.total_completed.toString()
                 binding.tvKpiRatePercent.text = "${data.completion_rate_percent}%"
@@ -126,7 +128,9 @@ class OperationalReportsActivity : AppCompatActivity() {
 
     private fun loadMaterialConsumption() {
         lifecycleScope.launch {
-            val result = apiService.getMaterialConsumption(currentPeriod)
+            val period = currentPeriod
+            val result = apiService.getMaterialConsumption(period)
+            if (period != currentPeriod) return@launch
             result.onSuccess { data ->
                 // Material totals
                 binding.tvMatOntInstalled.text = "ONT: ${data.total_ont_installed} Unit"
