@@ -165,6 +165,7 @@ class ProvisionOntActivity : AppCompatActivity() {
                         customerLat = c.latitude
                         customerLng = c.longitude
                         showCustomerType()
+                        loadOdps()
                     }
                 }.onFailure { e ->
                     Toast.makeText(this@ProvisionOntActivity, "Gagal memuat pelanggan: ${e.message}", Toast.LENGTH_SHORT).show()
