@@ -219,7 +219,7 @@ class SpeedtestActivity : AppCompatActivity() {
 
         // 4. Spectrum Usage (Wi-Fi 2.4 / 5 / 6 GHz) from WifiInfo
         val freq = wifiInfo?.frequency ?: 0
-        val rssi = wifiInfo?.rssi ?: 0
+        val rssi = wifiInfo?.rssi?.takeIf { it != -127 } ?: 0
         val linkSpeed = wifiInfo?.linkSpeed ?: 0
         val bssidValue = wifiInfo?.bssid ?: "-"
         // Android reports 02:00:00:00:00:00 when the real BSSID is withheld, so it is shown as
@@ -237,9 +237,11 @@ class SpeedtestActivity : AppCompatActivity() {
 
         val channel = when {
             // The channel is derived from the centre frequency. 2437 MHz gives (2437 - 2407) / 5 =
-            // 6, 5180 MHz gives (5180 - 5000) / 5 = 36, and 5955 MHz gives (5955 - 5940) / 5 = 3.
+            // 6, 5180 MHz gives (5180 - 5000) / 5 = 36, and 5955 MHz gives (5955 - 5950) / 5 = 1.
+            // 5935 MHz is 6 GHz channel 2.
             // A result of zero or below is shown as Wi-Fi Tidak Aktif.
-            freq >= 5920 -> (freq - 5940) / 5
+            freq == 5935 -> 2
+            freq >= 5920 -> (freq - 5950) / 5
             freq >= 4900 -> (freq - 5000) / 5
             freq > 2400 -> (freq - 2407) / 5
             else -> 0
