@@ -174,14 +174,9 @@ class TicketsActivity : AppCompatActivity() {
                 binding.tvCountResolvedTickets.text = resolvedCount.toString()
 
                 binding.layoutEmptyTickets.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            }.onFailure {
-                allTickets = emptyList()
-                adapter.submitList(emptyList())
-                binding.tvCountOpenTickets.text = "0"
-                binding.tvCountProcessTickets.text = "0"
-                binding.tvCountResolvedTickets.text = "0"
-                binding.layoutEmptyTickets.visibility = View.VISIBLE
-                Toast.makeText(this@TicketsActivity, "Belum ada tiket gangguan yang dilaporkan.", Toast.LENGTH_SHORT).show()
+            }.onFailure { err ->
+                // The list and counters from the last successful load are kept.
+                Toast.makeText(this@TicketsActivity, "Gagal memuat tiket: ${err.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }
