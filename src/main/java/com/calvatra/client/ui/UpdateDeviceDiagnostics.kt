@@ -4,6 +4,11 @@ import com.calvatra.client.data.model.DeviceItem
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.getDeviceDiagnostics
 
+// Last list submitted here and the committed list it was built on, so updates that arrive
+// before that submission is committed build on it rather than on the older committed list.
+private var pendingDiagnosticsBase: List<DeviceItem>? = null
+private var pendingDiagnosticsList: List<DeviceItem>? = null
+
 /**
  * Any exception from the request or list update is swallowed, so this can run for each device
  * without aborting the caller.
@@ -19,11 +24,14 @@ suspend fun MainActivity.updateDeviceDiagnostics(api: DsBillingApiService, item:
                 customerName = diag.customer_name ?: item.customerName,
                 ssid = diag.wifi_ssid?.takeIf { it.isNotBlank() && it != "dsBilling_WiFi" } ?: item.ssid
             )
-            val list = adapter.currentList.toMutableList()
+            val current = adapter.currentList
+            val list = (pendingDiagnosticsList?.takeIf { current === pendingDiagnosticsBase } ?: current).toMutableList()
             // If the device has left the list since loading, nothing is submitted.
             val index = list.indexOfFirst { it.serialNumber == item.serialNumber }
             if (index != -1) {
                 list[index] = updated
+                pendingDiagnosticsBase = current
+                pendingDiagnosticsList = list
                 adapter.submitList(list)
             }
         }
