@@ -33,6 +33,7 @@ class UserOnlineActivity : AppCompatActivity() {
     private var activeTab = "all" // "all", "pppoe", "hotspot", "voucher"
     private var currentSearch = ""
     private var searchJob: Job? = null
+    private var loadGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,6 +118,7 @@ class UserOnlineActivity : AppCompatActivity() {
     }
 
     private fun loadSessions() {
+        val requestId = ++loadGeneration
         lifecycleScope.launch {
             // During pull-to-refresh the swipe indicator is already showing, so the extra progress
             // bar stays hidden.
@@ -125,7 +127,10 @@ class UserOnlineActivity : AppCompatActivity() {
             // A blank query is sent as null so the request carries no search filter.
             val searchStr = if (currentSearch.isBlank()) null else currentSearch
 
-            api.getSessions(activeTab, searchStr)
+            val result = api.getSessions(activeTab, searchStr)
+            // Only the most recently started load may update the screen.
+            if (requestId != loadGeneration) return@launch
+            result
                 .onSuccess { response ->
                     binding.swipeRefreshSessions.isRefreshing = false
                     binding.pbLoading.visibility = View.GONE
