@@ -62,6 +62,7 @@ class WebPortalActivity : AppCompatActivity() {
         binding.webViewPortal.settings.domStorageEnabled = true
         binding.webViewPortal.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                binding.layoutError.visibility = View.GONE
                 showState(loading = true)
             }
 
