@@ -305,10 +305,17 @@ class WorkOrderActivity : AppCompatActivity() {
 
         // 3. Priority Filter dropdown
         if (selectedPriorityFilter != "ALL") {
-            // This is an exact case-insensitive match, so "urgent" does not include an order whose
-            // priority is "high". Orders with no priority are excluded.
+            // Matching is case-insensitive. "urgent" also covers "high", and "medium" also covers
+            // "normal" and "low". Orders with no priority are excluded.
             filtered = filtered.filter { order ->
-                order.priority?.equals(selectedPriorityFilter, ignoreCase = true) == true
+                val p = order.priority
+                when (selectedPriorityFilter) {
+                    "urgent" -> p.equals("urgent", ignoreCase = true) || p.equals("high", ignoreCase = true)
+                    "medium" -> p.equals("medium", ignoreCase = true) ||
+                                p.equals("normal", ignoreCase = true) ||
+                                p.equals("low", ignoreCase = true)
+                    else -> p?.equals(selectedPriorityFilter, ignoreCase = true) == true
+                }
             }
         }
 
