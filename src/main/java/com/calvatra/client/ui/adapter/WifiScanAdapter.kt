@@ -39,16 +39,25 @@ class WifiScanAdapter : RecyclerView.Adapter<WifiScanAdapter.ViewHolder>() {
             binding.tvScanSsid.text = if (item.ssid.isNotBlank()) item.ssid else "(Hidden Network)"
             
             // Band and channel mapping
-            val frequencyBand = if (item.frequency >= 4900) "5 GHz" else "2.4 GHz"
+            val frequencyBand = if (item.frequency >= 5925) "6 GHz" else if (item.frequency >= 4900) "5 GHz" else "2.4 GHz"
             // Frequency in MHz, so 2437 gives (2437 - 2407) / 5 = 6 and 5180 gives (5180 - 5000) /
             // 5 = 36.
-            val channel = if (item.frequency >= 4900) (item.frequency - 5000) / 5 else (item.frequency - 2407) / 5
+            val channel = when {
+                item.frequency == 5935 -> 2
+                item.frequency >= 5925 -> (item.frequency - 5950) / 5
+                item.frequency >= 4900 -> (item.frequency - 5000) / 5
+                else -> (item.frequency - 2407) / 5
+            }
             
             // Strongest first, since "WPA2" and "WPA3" also contain "WPA"; no match is shown as
             // Open.
             val security = when {
-                item.capabilities.contains("WPA3", ignoreCase = true) -> "WPA3"
-                item.capabilities.contains("WPA2", ignoreCase = true) -> "WPA2"
+                item.capabilities.contains("SAE", ignoreCase = true) &&
+                    item.capabilities.contains("PSK", ignoreCase = true) -> "WPA2/WPA3"
+                item.capabilities.contains("WPA3", ignoreCase = true) ||
+                    item.capabilities.contains("SAE", ignoreCase = true) -> "WPA3"
+                item.capabilities.contains("WPA2", ignoreCase = true) ||
+                    item.capabilities.contains("RSN", ignoreCase = true) -> "WPA2"
                 item.capabilities.contains("WPA", ignoreCase = true) -> "WPA"
                 item.capabilities.contains("WEP", ignoreCase = true) -> "WEP"
                 else -> "Open"
