@@ -82,8 +82,8 @@ class AddWanBottomSheet(
             binding.rbEditWan1.text = "⚙️ Konfigurasi / Timpa WAN 1 (${wan1.name})"
             
             if (existingWanList.size > 1) {
-                // WAN 2 is taken by list position (the second entry), not by instanceIndex 2.
-                val wan2 = existingWanList.getOrNull(1)
+                // WAN 2 is the first entry in the list that is not the one shown as WAN 1.
+                val wan2 = secondWan()
                 if (wan2 != null) {
                     binding.rbEditWan2.visibility = View.VISIBLE
                     binding.rbEditWan2.text = "⚙️ Konfigurasi / Timpa WAN 2 (${wan2.name})"
@@ -123,7 +123,7 @@ class AddWanBottomSheet(
                 val wan1 = existingWanList.firstOrNull { it.instanceIndex == 1 } ?: existingWanList.firstOrNull()
                 wan1?.let { applyWanToFields(it) }
             } else if (checkedId == binding.rbEditWan2.id) {
-                val wan2 = existingWanList.getOrNull(1)
+                val wan2 = secondWan()
                 wan2?.let { applyWanToFields(it) }
             } else if (checkedId == binding.rbNewWan.id) {
                 // Reset form untuk buat baru
@@ -189,11 +189,23 @@ class AddWanBottomSheet(
         }
     }
 
+    private fun firstWan(): WanItem? =
+        existingWanList.firstOrNull { it.instanceIndex == 1 } ?: existingWanList.firstOrNull()
+
+    private fun secondWan(): WanItem? {
+        val first = firstWan()
+        return existingWanList.firstOrNull { it !== first }
+    }
+
     private fun submitWanConfiguration() {
         val buatBaru = binding.rbNewWan.isChecked
-        // This is 1 whenever WAN 2 is not checked, including for a new WAN. createNew decides
-        // whether the index is used for an overwrite.
-        val targetIndex = if (binding.rbEditWan2.isChecked) 2 else 1
+        // This is the instance index of the WAN shown on the checked radio, and 1 for a new WAN.
+        // createNew decides whether the index is used for an overwrite.
+        val targetIndex = when {
+            binding.rbEditWan2.isChecked -> secondWan()?.instanceIndex ?: 2
+            binding.rbEditWan1.isChecked -> firstWan()?.instanceIndex ?: 1
+            else -> 1
+        }
 
         // Connection Type
         var typeProtocol = "PPP"
