@@ -50,8 +50,8 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
     private var currentLat: Double = 0.0
     private var currentLng: Double = 0.0
     /**
-     * Any fix sets this to true. Until then the coordinates stay 0.0, and check-out sends them
-     * unchanged.
+     * Any fix sets this to true. Until then the coordinates stay 0.0, and check-in and check-out
+     * wait for a fix.
      */
     private var isGpsAcquired: Boolean = false
 
@@ -200,9 +200,9 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
                     if (provider == LocationManager.GPS_PROVIDER && !hasFineLocation) continue
                     val loc = manager.getLastKnownLocation(provider)
                     if (loc != null) {
-                        // A smaller accuracy radius is better. A 12 m fix replaces a 40 m one, but
-                        // not the other way round.
-                        if (lastKnownLoc == null || loc.accuracy < lastKnownLoc.accuracy) {
+                        // The most recent fix is kept, so an old precise fix does not win over a
+                        // fresh one from another provider.
+                        if (lastKnownLoc == null || loc.elapsedRealtimeNanos > lastKnownLoc.elapsedRealtimeNanos) {
                             lastKnownLoc = loc
                         }
                     }
@@ -363,6 +363,11 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
                 } catch (_: Exception) {}
             }
         }
+        if (!isGpsAcquired) {
+            Toast.makeText(requireContext(), "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+            checkLocationPermissionAndFetch()
+            return
+        }
 
         binding.progressBar.visibility = View.VISIBLE
         // Disabled while the request is in flight so repeated taps don't send duplicate check-ins.
@@ -400,10 +405,15 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Unlike check-in, there is no last-known-location fallback here. The coordinates are whatever
-     * the listener last wrote, possibly 0.0.
+     * the listener last wrote.
      */
     private fun executeCheckOut() {
         val notes = binding.etNotes.text?.toString()?.trim()
+        if (!isGpsAcquired) {
+            Toast.makeText(requireContext(), "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+            checkLocationPermissionAndFetch()
+            return
+        }
 
         binding.progressBar.visibility = View.VISIBLE
         binding.btnCheckOut.isEnabled = false
