@@ -134,6 +134,9 @@ class NotificationsBottomSheet(
                 loadNotifications()
                 onNotificationsChanged?.invoke()
             }
+            result.onFailure { err ->
+                Toast.makeText(requireContext(), "Gagal menandai notifikasi: ${err.message}", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
