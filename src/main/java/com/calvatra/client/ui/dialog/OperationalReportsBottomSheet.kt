@@ -15,6 +15,7 @@ import com.calvatra.client.data.pref.AppPreferences
 import com.calvatra.client.databinding.BottomSheetOperationalReportsBinding
 import com.calvatra.client.ui.adapter.ActivityLogAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -37,6 +38,9 @@ class OperationalReportsBottomSheet : BottomSheetDialogFragment() {
      * The first load uses this period, before any chip is clicked.
      */
     private var currentPeriod = "this_month"
+
+    private var perfJob: Job? = null
+    private var matJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetOperationalReportsBinding.inflate(inflater, container, false)
@@ -96,7 +100,8 @@ class OperationalReportsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadPerformance() {
-        lifecycleScope.launch {
+        perfJob?.cancel()
+        perfJob = lifecycleScope.launch {
             val result = apiService.getTechnicianPerformance(currentPeriod)
             result.onSuccess { perf ->
                 // KPI Cards mapping
@@ -119,7 +124,8 @@ class OperationalReportsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadMaterials() {
-        lifecycleScope.launch {
+        matJob?.cancel()
+        matJob = lifecycleScope.launch {
             val result = apiService.getMaterialConsumption(currentPeriod)
             result.onSuccess { mat ->
                 binding.tvMatOntInstalled.text = "📡 ONT: ${mat.total_ont_installed} Unit"
@@ -129,6 +135,8 @@ class OperationalReportsBottomSheet : BottomSheetDialogFragment() {
                 // 12); an empty list gives a blank string and falls back to the total count.
                 val topMats = mat.top_materials.take(3).joinToString(", ") { "${it.material_name} (${it.total_quantity.toInt()})" }
                 binding.tvMatTopSummary.text = if (topMats.isNotBlank()) "Material terbanyak: $topMats" else "Total ${mat.total_materials_used} material terpakai."
+            }.onFailure { err ->
+                Toast.makeText(requireContext(), "Gagal memuat material: ${err.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -139,6 +147,8 @@ class OperationalReportsBottomSheet : BottomSheetDialogFragment() {
             val result = apiService.getActivityLogs(25)
             result.onSuccess { logs ->
                 logAdapter.submitList(logs)
+            }.onFailure { err ->
+                Toast.makeText(requireContext(), "Gagal memuat log aktivitas: ${err.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }
