@@ -5,12 +5,14 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.calvatra.client.ui.MainActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -71,6 +73,15 @@ class VoiceAssistTest : StubServerTest() {
         say("restart modem andi")
         commit()
         waitFor { server.rows("acs_tasks").any { it.get("deviceId").asLong == 301L && it.get("name").asString == "reboot" } }
+    }
+
+    /** Closing the sheet right after asking for the map leaves the app running. */
+    @Test
+    fun mapRequestThenClose() {
+        say("buka peta")
+        sheet.findViewById<View>(R.id.btnClose).performClick()
+        waitFor { !sheet.isAttachedToWindow }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     /** J102: unmatched speech goes to the assistant with the network summary; a blank prompt is refused. */

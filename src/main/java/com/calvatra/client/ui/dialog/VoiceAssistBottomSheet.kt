@@ -340,6 +340,7 @@ class VoiceAssistBottomSheet(
             // The card and speech get about 1.2 s before the sheet closes. Dismissing runs
             // onDestroyView, which stops any speech still playing.
             binding.root.postDelayed({
+                if (!isAdded) return@postDelayed
                 dismiss()
                 val intent = Intent(requireContext(), NetworkMapActivity::class.java)
                 startActivity(intent)
@@ -348,7 +349,7 @@ class VoiceAssistBottomSheet(
         }
 
         // 2. Check for Total/Stats commands
-        if (text.contains("berapa") || text.contains("total") || (text.contains("modem") && (text.contains("mati") || text.contains("offline") || text.contains("online")))) {
+        if (text.contains("berapa") || text.contains("total") || (text.contains("modem") && ((text.contains("mati") && !text.contains("matikan")) || text.contains("offline") || text.contains("online")))) {
             // Offline is derived as total minus online. For example, 50 devices with 42 online
             // gives 8 offline.
             val total = allDevices.size
@@ -410,7 +411,7 @@ class VoiceAssistBottomSheet(
                 return
             }
             // Handle Password lookup
-            if ((text.contains("sandi") || text.contains("password")) && !text.contains("ganti") && !text.contains("ubah")) {
+            if ((text.contains("sandi") || text.contains("password")) && !text.contains("ganti") && !text.contains("ubah") && !text.contains("set")) {
                 binding.tvVoiceStatus.text = "Mengambil data WiFi dari modem..."
                 lifecycleScope.launch {
                     val result = nbiService.getDeviceDetail(targetDevice.id)
@@ -430,7 +431,12 @@ class VoiceAssistBottomSheet(
                         )
                         // The card shows the plain password, while speech spells it out. For
                         // example, "ab1" is spoken as "a, b, 1".
-                        speak("Password WiFi modem username ${detail.pppoeUsername} adalah: ${spellPassword(pass)}")
+                        if (pass.isNotBlank()) {
+                            speak("Password WiFi modem username ${detail.pppoeUsername} adalah:")
+                            textToSpeech?.speak(spellPassword(pass), TextToSpeech.QUEUE_ADD, null, "GenieVoice_pass")
+                        } else {
+                            speak(cleanText)
+                        }
                     }
                     result.onFailure {
                         val errMsg = "Gagal mengambil data modem dari server."
