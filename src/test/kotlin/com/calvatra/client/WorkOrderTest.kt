@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -25,6 +26,7 @@ import com.calvatra.client.ui.dialog.WorkEvidenceBottomSheet
 import com.calvatra.client.ui.view.SignatureView
 import java.io.File
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -104,6 +106,15 @@ class WorkOrderTest : FieldScreenTest() {
         assertEquals((1L..20L).toSet(), pending.map { it.work_order_id }.toSet())
         val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         assertTrue(Math.abs(utc.parse(pending[0].client_timestamp)!!.time - System.currentTimeMillis()) < 60_000)
+    }
+
+    /** Closing the evidence sheet while it still waits for a GPS fix leaves the app running. */
+    @Test
+    fun evidenceSheetClosedBeforeTheFix() {
+        signIn(3)
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        showEvidence(main(), 602).dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
     }
 
     @Test

@@ -148,6 +148,7 @@ class WorkEvidenceBottomSheet(
         binding.tvEvidenceGpsCoords.text = "Mencari koordinat GPS terkini..."
         
         LocationHelper.requestFreshLocation(requireContext(), 6000L) { loc ->
+            if (_binding == null) return@requestFreshLocation
             binding.btnRefreshGps.isEnabled = true
             currentLocation = loc
             bindGpsData(loc)
@@ -365,6 +366,9 @@ class WorkEvidenceBottomSheet(
                             val newCompleted = currentList.count { it.completed }
                             binding.tvChecklistSummary.text = "Selesai: $newCompleted dari ${currentList.size} item"
                             onEvidenceUpdated?.invoke()
+                        } else {
+                            Toast.makeText(requireContext(), "Gagal memperbarui checklist: ${r.exceptionOrNull()?.message}", Toast.LENGTH_SHORT).show()
+                            renderChecklistItems(order.checklists ?: emptyList())
                         }
                     }
                 }
