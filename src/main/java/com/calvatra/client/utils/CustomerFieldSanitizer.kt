@@ -260,12 +260,12 @@ object CustomerFieldSanitizer {
         }
 
         // Flag ambigu terdeteksi jika: nomor di level utama (phone) kosong, tapi nomor valid ditemukan dua atau lebih di dalam teks alamat/notes
-        val hasPrimaryPhone = !phone.isNullOrBlank()
+        val hasPrimaryPhone = cleanPhone(phone) != null
         // Candidates are deduplicated after normalising, so "6281234567890" and "081234567890"
         // count as one number.
-        val candidatesInText = Regex("(?:\\b|\\D)((?:\\+62|62|08)[0-9]{8,13})(?:\\b|\\D)")
+        val candidatesInText = Regex("(?:\\b|\\D)((?:\\+62|62|08)(?:[\\s\\-]?[0-9]){8,13})(?:\\b|\\D)")
             .findAll((address ?: "") + " " + (notesOrDesc ?: ""))
-            .mapNotNull { cleanPhone(it.groupValues[1]) }
+            .mapNotNull { cleanPhone(it.groupValues[1].removePrefix("+")) }
             .toSet()
         val isAmbiguous = !hasPrimaryPhone && candidatesInText.size > 1
 
@@ -289,8 +289,8 @@ object CustomerFieldSanitizer {
         val woName = customer?.name ?: run {
             val t = wo.title ?: ""
             when {
-                t.startsWith("PSB:", ignoreCase = true) -> t.substringAfter("PSB:").trim()
-                t.startsWith("Instalasi:", ignoreCase = true) -> t.substringAfter("Instalasi:").trim()
+                t.startsWith("PSB:", ignoreCase = true) -> t.substring("PSB:".length).trim()
+                t.startsWith("Instalasi:", ignoreCase = true) -> t.substring("Instalasi:".length).trim()
                 else -> t.trim().ifEmpty { "Pelanggan Baru" }
             }
         }
