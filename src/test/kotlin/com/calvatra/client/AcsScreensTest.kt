@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 class AcsScreensTest : StubServerTest() {
 
-    /** J52: the ACS CPE list from the main screen, with counts and search; a row opens the detail. */
+    /** The ACS CPE list from the main screen, with counts and search; a row opens the detail. */
     @Test
     fun cpeList() {
         signIn(4)
@@ -62,7 +62,7 @@ class AcsScreensTest : StubServerTest() {
         assertTrue(manage.isFinishing)
     }
 
-    /** J78 (sheet path): the work-order sheet's ONT menu opens the diagnostics of the customer's ONT; reboot and summon act on its ACS record. */
+    /** The work-order sheet's ONT menu opens the diagnostics of the customer's ONT; reboot and summon act on its ACS record. */
     @Test
     fun diagnosticsSheet() {
         signIn(3)
@@ -96,7 +96,7 @@ class AcsScreensTest : StubServerTest() {
         waitFor { server.find("acs_devices", 301)!!.get("lastInform").asString != before }
     }
 
-    /** J71: the reseller network browser, OLT → PON → ONU, and the ONU menu's diagnostics and reboot. */
+    /** The reseller network browser, OLT → PON → ONU, and the ONU menu's diagnostics and reboot. */
     @Test
     fun resellerNetwork() {
         signIn(5)

@@ -52,7 +52,7 @@ class CustomerActivityTest : StubServerTest() {
         ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
     @Test
-    fun listsSearchesFiltersAndSortsCustomers() { // J10
+    fun listsSearchesFiltersAndSortsCustomers() {
         signIn(1)
         val a = openFromMain()
         val rv = loaded(a)
@@ -89,7 +89,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun technicianIsRefusedAndResellerSeesOnlyOwnCustomers() { // J10 rules
+    fun technicianIsRefusedAndResellerSeesOnlyOwnCustomers() {
         signIn(3)
         val refused = Robolectric.buildActivity(CustomerActivity::class.java).setup().get()
         assertTrue(refused.isFinishing)
@@ -103,7 +103,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun quickDetailSheetRevealsPasswordAndOpensInvoicesAndMap() { // J11
+    fun quickDetailSheetRevealsPasswordAndOpensInvoicesAndMap() {
         signIn(1)
         val a = openFromMain()
         val rv = loaded(a)
@@ -127,7 +127,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun addsACustomerWithTheFullForm() { // J12
+    fun addsACustomerWithTheFullForm() {
         signIn(1)
         val a = openFromMain()
         val rv = loaded(a)
@@ -171,7 +171,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun aTakenUsernameIsRefusedWithTheServerMessage() { // J12 error path
+    fun aTakenUsernameIsRefusedWithTheServerMessage() {
         signIn(1)
         val a = openFromMain()
         loaded(a)
@@ -192,7 +192,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun editsContactStatusProfileAndCredentials() { // J14
+    fun editsContactStatusProfileAndCredentials() {
         signIn(2)
         val a = openFromMain()
         val rv = loaded(a)
@@ -220,7 +220,7 @@ class CustomerActivityTest : StubServerTest() {
     }
 
     @Test
-    fun moreButtonOpensTheDetailScreenWithTheCustomer() { // J15 opener
+    fun moreButtonOpensTheDetailScreenWithTheCustomer() {
         signIn(1)
         val a = openFromMain()
         val rv = loaded(a)

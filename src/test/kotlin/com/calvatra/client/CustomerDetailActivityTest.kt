@@ -45,7 +45,7 @@ class CustomerDetailActivityTest : StubServerTest() {
     }
 
     @Test
-    fun detailScreenShowsTheCustomerAndSavesContactEdits() { // J15
+    fun detailScreenShowsTheCustomerAndSavesContactEdits() {
         signIn(1)
         val d = openDetail("Andi Saputra")
         assertEquals("PLG-00500 • andi@kota", d.view<TextView>(R.id.tvDetailCustomerCode).text.toString())
@@ -79,7 +79,7 @@ class CustomerDetailActivityTest : StubServerTest() {
     }
 
     @Test
-    fun isolatesAndReactivatesACustomer() { // J16
+    fun isolatesAndReactivatesACustomer() {
         signIn(1)
         val d = openDetail("Andi Saputra")
         d.view<View>(R.id.btnActionIsolate).performClick()
@@ -106,7 +106,7 @@ class CustomerDetailActivityTest : StubServerTest() {
     }
 
     @Test
-    fun callsAndWhatsAppsTheCustomer() { // J17
+    fun callsAndWhatsAppsTheCustomer() {
         signIn(1)
         val d = openDetail("Siti Aminah")
         d.view<View>(R.id.layoutInfoPhone).performClick()
@@ -126,7 +126,7 @@ class CustomerDetailActivityTest : StubServerTest() {
     }
 
     @Test
-    fun uiOnlyActionsSendNothing() { // J18
+    fun uiOnlyActionsSendNothing() {
         signIn(1)
         val before = server.find("customers", 500)!!.toString()
         val d = openDetail("Andi Saputra")

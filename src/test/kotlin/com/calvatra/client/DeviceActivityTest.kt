@@ -33,7 +33,7 @@ class DeviceActivityTest : StubServerTest() {
     }
     private fun onu(id: Long) = server.find("network_devices", id)
 
-    /** J53: the ACS, ONU and OLT lists with their counts; sync all registers what the OLTs discovered. */
+    /** The ACS, ONU and OLT lists with their counts; sync all registers what the OLTs discovered. */
     @Test
     fun listsAndSyncAll() {
         val a = open()
@@ -56,7 +56,7 @@ class DeviceActivityTest : StubServerTest() {
         assertEquals("Belum Terikat", onu(332)!!.get("name").asString)
     }
 
-    /** J54 (list path): syncing the filtered OLT needs an OLT; a picked OLT syncs only itself. */
+    /** Syncing the filtered OLT needs an OLT; a picked OLT syncs only itself. */
     @Test
     fun syncTheFilteredOlt() {
         val a = open()
@@ -75,7 +75,7 @@ class DeviceActivityTest : StubServerTest() {
         assertTrue(server.rows("olt_discovered_onus").any { it.get("id").asLong == 332L })
     }
 
-    /** J55 and J56: rename an ONU's customer label, then unlink the customer. */
+    /** Rename an ONU's customer label, then unlink the customer. */
     @Test
     fun renameAndUnlink() {
         val a = open()
@@ -92,7 +92,7 @@ class DeviceActivityTest : StubServerTest() {
         assertEquals("Belum Terikat", onu(325)!!.get("name").asString)
     }
 
-    /** J57 (list path): an offline ONU is deleted on the OLT side, an offline CPE on the ACS. */
+    /** An offline ONU is deleted on the OLT side, an offline CPE on the ACS. */
     @Test
     fun deleteOfflineDevices() {
         val a = open()
@@ -108,7 +108,7 @@ class DeviceActivityTest : StubServerTest() {
         waitFor { onu(326) == null && a.allOltOnuDevices.none { it.serialNumber == "ZTEGC8A10326" } }
     }
 
-    /** J58: purge every offline CPE from the ACS. */
+    /** Purge every offline CPE from the ACS. */
     @Test
     fun purgeOffline() {
         val a = open()
@@ -121,7 +121,7 @@ class DeviceActivityTest : StubServerTest() {
         waitFor { a.allAcsDevices.all { it.isOnline } }
     }
 
-    /** J65: the admin account on every selected CPE; a blank username is refused. */
+    /** The admin account on every selected CPE; a blank username is refused. */
     @Test
     fun bulkAdminAccount() {
         val a = open()

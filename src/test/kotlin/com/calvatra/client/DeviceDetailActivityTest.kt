@@ -35,7 +35,7 @@ class DeviceDetailActivityTest : StubServerTest() {
     private fun wlan(index: Int) = device().getAsJsonArray("wlanList").map { it.asJsonObject }.first { it.get("index").asInt == index }
     private fun tasks(id: Long = 301) = server.rows("acs_tasks").filter { it.get("deviceId").asLong == id }
 
-    /** J60: the detail of a device opened by its serial number, as the reseller sheet opens it. */
+    /** The detail of a device opened by its serial number, as the reseller sheet opens it. */
     @Test
     fun detailShowsTheDevice() {
         val a = open("ZTEGC8A10301")
@@ -48,7 +48,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals("Andi-Home", a.view<EditText>(R.id.etSsid).text.toString())
     }
 
-    /** J59 and J61: summon moves the last inform; reboot queues a task. An offline device refuses summon. */
+    /** Summon moves the last inform; reboot queues a task. An offline device refuses summon. */
     @Test
     fun summonAndReboot() {
         val a = open()
@@ -67,7 +67,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals(inform, device(303).get("lastInform").asString)
     }
 
-    /** J62: SSID and password of the chosen WLAN; a one-letter SSID is refused. */
+    /** SSID and password of the chosen WLAN; a one-letter SSID is refused. */
     @Test
     fun wifiSsidAndPassword() {
         val a = open()
@@ -90,7 +90,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals("andi12345", wlan(1).get("password").asString)
     }
 
-    /** J63: switching a WLAN off writes it on the device. */
+    /** Switching a WLAN off writes it on the device. */
     @Test
     fun wlanOnOff() {
         val a = open()
@@ -107,7 +107,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals(android.view.View.GONE, a.binding.progressBarDetail.visibility)
     }
 
-    /** J64: the modem's admin account. */
+    /** The modem's admin account. */
     @Test
     fun adminAccount() {
         val a = open()
@@ -120,7 +120,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         waitFor { a.currentDetail!!.adminUser == "teknisi" }
     }
 
-    /** J67 and J68: add and remove a tag; the customer name replaces the NAMA_ tag. */
+    /** Add and remove a tag; the customer name replaces the NAMA_ tag. */
     @Test
     fun tagsAndCustomerName() {
         val a = open()
@@ -142,7 +142,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertFalse(device().getAsJsonArray("tags").any { it.asString == "NAMA_Andi-Wijaya" })
     }
 
-    /** J68: the customer name picked from the work orders becomes the device's NAMA_ tag. */
+    /** The customer name picked from the work orders becomes the device's NAMA_ tag. */
     @Test
     fun customerNameFromAWorkOrder() {
         signIn(3)
@@ -157,7 +157,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertFalse(device().getAsJsonArray("tags").any { it.asString == "NAMA_Andi-Wijaya" })
     }
 
-    /** J69 and J70: ping queues its diagnostic; clearing the queue empties it. */
+    /** Ping queues its diagnostic; clearing the queue empties it. */
     @Test
     fun pingAndClearTasks() {
         val a = open()
@@ -174,7 +174,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals(1, tasks(303).size)
     }
 
-    /** J57 (detail path): delete from the ACS closes the screen. */
+    /** Delete from the ACS closes the screen. */
     @Test
     fun deleteFromAcs() {
         val a = open("305")
@@ -184,7 +184,7 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertNull(server.find("acs_devices", 305))
     }
 
-    /** J66: WAN from the detail; a VLAN outside 1-4094 is refused. */
+    /** WAN from the detail; a VLAN outside 1-4094 is refused. */
     @Test
     fun wanConfiguration() {
         val a = open()

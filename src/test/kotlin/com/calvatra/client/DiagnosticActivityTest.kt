@@ -33,7 +33,7 @@ class DiagnosticActivityTest : StubServerTest() {
 
     private fun sheetView(id: Int, dialog: android.app.Dialog = ShadowDialog.getLatestDialog()): View = dialog.findViewById(id)
 
-    /** J78: search by part of a serial, pick a hit, see its diagnostics; the device list's Diagnosa opens it with the serial. */
+    /** Search by part of a serial, pick a hit, see its diagnostics; the device list's Diagnosa opens it with the serial. */
     @Test
     fun lookupDiagnostics() {
         val list = Robolectric.buildActivity(DeviceActivity::class.java).setup().get()
@@ -52,7 +52,7 @@ class DiagnosticActivityTest : StubServerTest() {
         waitFor { direct.view<TextView>(R.id.tvTargetCustomerName).text == "Rina Putri" }
     }
 
-    /** J54: an OLT must be picked; syncing it registers its discovered ONUs and shows them as chips. */
+    /** An OLT must be picked; syncing it registers its discovered ONUs and shows them as chips. */
     @Test
     fun syncAnOlt() {
         val a = open()
@@ -69,7 +69,7 @@ class DiagnosticActivityTest : StubServerTest() {
         assertTrue(server.find("network_devices", 331) != null)
     }
 
-    /** J61 and J62 (diagnostic path): reboot queues a task; the Wi-Fi sheet refuses a one-letter SSID and writes a new one. */
+    /** Reboot queues a task; the Wi-Fi sheet refuses a one-letter SSID and writes a new one. */
     @Test
     fun rebootAndWifi() {
         val a = open("ZTEGC8A10301")

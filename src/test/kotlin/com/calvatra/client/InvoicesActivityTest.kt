@@ -25,7 +25,7 @@ class InvoicesActivityTest : StubServerTest() {
         ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
     @Test
-    fun invoiceListIsLoadedButTheGuestFilterHidesEveryInvoice() { // J19, from the main screen's unpaid-invoice KPI card
+    fun invoiceListIsLoadedButTheGuestFilterHidesEveryInvoice() { // from the main screen's unpaid-invoice KPI card
         signIn(1)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.view<TextView>(R.id.tvKpi4Label).text.toString() == "Tagihan Belum Lunas" }
@@ -43,7 +43,7 @@ class InvoicesActivityTest : StubServerTest() {
     }
 
     @Test
-    fun payNowFindsNothingUnpaidAndTheStoreIsUnchanged() { // J20 (the only path the screen leaves open)
+    fun payNowFindsNothingUnpaidAndTheStoreIsUnchanged() { // the only path the screen leaves open
         signIn(2)
         val a = launch()
         waitFor { !a.view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
@@ -55,7 +55,7 @@ class InvoicesActivityTest : StubServerTest() {
     }
 
     @Test
-    fun cashPaymentIsRecordedOncePerIdempotencyKey() { // J20 rule
+    fun cashPaymentIsRecordedOncePerIdempotencyKey() {
         signIn(1)
         val api = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
         val first = runBlocking { api.payInvoiceCash(invoiceId = 500, paymentAmount = 150000.0, idempotencyKey = "500-a") }
@@ -71,7 +71,7 @@ class InvoicesActivityTest : StubServerTest() {
     }
 
     @Test
-    fun technicianIsRefusedAndALostSessionIsReported() { // J19 rule, error path
+    fun technicianIsRefusedAndALostSessionIsReported() {
         signIn(3)
         val refused = launch()
         assertTrue(refused.isFinishing)

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 
 class ServerConfigDialogTest : StubServerTest() {
 
-    /** J96: test the connection with a seeded user and a wrong password, the blank-field messages, then save the URL. */
+    /** Test the connection with a seeded user and a wrong password, the blank-field messages, then save the URL. */
     @Test
     fun testAndSaveTheServerConnection() {
         signIn(3)

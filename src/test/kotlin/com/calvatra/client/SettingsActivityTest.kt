@@ -118,7 +118,7 @@ class SettingsActivityTest : StubServerTest() {
     }
 
     @Test
-    fun updateIsDownloadedCheckedAndInstalledOnceAllowedAndAFileThatIsNotAnApkRefused() { // J98, J99
+    fun updateIsDownloadedCheckedAndInstalledOnceAllowedAndAFileThatIsNotAnApkRefused() {
         signIn(3)
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val settings = controller.get()

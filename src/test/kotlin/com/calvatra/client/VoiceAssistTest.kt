@@ -50,7 +50,7 @@ class VoiceAssistTest : StubServerTest() {
     private fun commit() = sheet.findViewById<View>(R.id.btnCardCommit).performClick()
     private fun wlan1() = server.find("acs_devices", 301)!!.getAsJsonArray("wlanList")[0].asJsonObject
 
-    /** J101: counts, summon, the Wi-Fi password, a password change (too short first) and a reboot, by voice. */
+    /** Counts, summon, the Wi-Fi password, a password change (too short first) and a reboot, by voice. */
     @Test
     fun voiceCommands() {
         say("berapa modem mati")
@@ -84,7 +84,7 @@ class VoiceAssistTest : StubServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    /** J102: unmatched speech goes to the assistant with the network summary; a blank prompt is refused. */
+    /** Unmatched speech goes to the assistant with the network summary; a blank prompt is refused. */
     @Test
     fun aiFallback() {
         say("bagaimana cuaca hari ini")

@@ -41,7 +41,7 @@ class VoucherActivityTest : StubServerTest() {
     }
 
     @Test
-    fun listsVouchersWithSummaryAndFilters() { // J22
+    fun listsVouchersWithSummaryAndFilters() {
         signIn(1)
         val a = launch()
         val rv = a.view<RecyclerView>(R.id.rvVouchers)
@@ -63,7 +63,7 @@ class VoucherActivityTest : StubServerTest() {
     }
 
     @Test
-    fun voucherDetailCopiesTheCode() { // J23
+    fun voucherDetailCopiesTheCode() {
         signIn(1)
         val a = launch()
         val rv = a.view<RecyclerView>(R.id.rvVouchers)
@@ -79,7 +79,7 @@ class VoucherActivityTest : StubServerTest() {
     }
 
     @Test
-    fun createsAVoucherRequestFromTheSheet() { // J24
+    fun createsAVoucherRequestFromTheSheet() {
         signIn(5)
         val a = launch()
         a.view<android.view.View>(R.id.btnRequestVoucherPill).performClick()
@@ -104,7 +104,7 @@ class VoucherActivityTest : StubServerTest() {
     }
 
     @Test
-    fun noVoucherPackageShowsItsMessage() { // J24 rule
+    fun noVoucherPackageShowsItsMessage() {
         signIn(5)
         server.table("voucher_packages").apply { while (size() > 0) remove(0) }
         val a = launch()
@@ -114,7 +114,7 @@ class VoucherActivityTest : StubServerTest() {
     }
 
     @Test
-    fun requestHistoryShowsOnlyMyRequestsAndTheirDetail() { // J25
+    fun requestHistoryShowsOnlyMyRequestsAndTheirDetail() {
         signIn(1)
         val a = launch()
         a.view<android.view.View>(R.id.btnRequestHistoryPill).performClick()

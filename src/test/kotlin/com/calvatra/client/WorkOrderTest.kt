@@ -244,12 +244,12 @@ class WorkOrderTest : FieldScreenTest() {
         sheet.v<View>(R.id.chipFilterAll).performClick()
         waitFor(60_000) { sheet.orderIds().size == 4 }
 
-        // Start (J29)
+        // Start
         sheet.row(601).findViewById<View>(R.id.btnStartOrder).performClick()
         clickButton(DialogInterface.BUTTON_POSITIVE)
         waitFor(60_000) { wo(601).get("status").asString == "in_progress" }
 
-        // Material (J36): a blank name is refused.
+        // Material: a blank name is refused.
         sheet.row(602).findViewById<View>(R.id.btnAddMaterial).performClick()
         clickButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Nama material harus diisi", toast())
@@ -263,7 +263,7 @@ class WorkOrderTest : FieldScreenTest() {
         assertEquals("Dropcore 50m", used.get("material_name").asString)
         assertEquals(2, used.get("quantity").asInt)
 
-        // Send for approval (J30): the detail dialog offers it for Budi's running order.
+        // Send for approval: the detail dialog offers it for Budi's running order.
         waitFor(60_000) { toast() == "Material berhasil dicatat" }
         sheet.row(602).performClick()
         assertEquals("Kirim Approval", appAlert().getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
@@ -273,7 +273,7 @@ class WorkOrderTest : FieldScreenTest() {
     }
 
     @Test
-    fun actionsWithoutAConnectionAreQueuedAndUploadedOnce() { // J29, J36 offline, then J38
+    fun actionsWithoutAConnectionAreQueuedAndUploadedOnce() {
         signIn(3)
         val activity = main()
         val sheet = openQuickSheet(activity)
@@ -307,14 +307,14 @@ class WorkOrderTest : FieldScreenTest() {
         val sheet = openQuickSheet(main())
         waitFor(60_000) { sheet.orderIds().size == 5 }
 
-        // Approve (J30)
+        // Approve
         sheet.row(603).performClick()
         assertEquals("Setujui SPK", appAlert().getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         clickButton(DialogInterface.BUTTON_POSITIVE)
         clickButton(DialogInterface.BUTTON_POSITIVE)
         waitFor(60_000) { wo(603).get("status").asString == "completed" }
 
-        // Assign (J31): only the branch's technicians are offered.
+        // Assign: only the branch's technicians are offered.
         sheet.row(604).performClick()
         clickButton(DialogInterface.BUTTON_NEGATIVE)
         waitFor(60_000) { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.listView != null }

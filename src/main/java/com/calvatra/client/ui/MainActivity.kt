@@ -537,7 +537,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** Customers (J10), unpaid invoices from the KPI card (J19) and vouchers on the first quick-action slot (J22). */
+    /** Customers, unpaid invoices from the KPI card and vouchers on the first quick-action slot. */
     private fun setupCustomerOpeners() {
         binding.btnActionCustomers.setOnClickListener { startActivity(Intent(this, CustomerActivity::class.java)) }
         binding.cardKpi4.setOnClickListener {
@@ -549,7 +549,7 @@ class MainActivity : AppCompatActivity() {
         binding.btnQuickAction1.setOnClickListener { startActivity(Intent(this, VoucherActivity::class.java)) }
     }
 
-    /** Work orders (J26) and the quick sheet (J27), offline sync (J37-38), swap (J75-76), dismantle (J77), census (J88). */
+    /** Work orders and the quick sheet, offline sync, swap, dismantle, census. */
     private fun setupWorkOrderOpeners() {
         val quick = binding.includeQuickActions
         quick.cardTechMenuWo.setOnClickListener { startActivity(Intent(this, WorkOrderActivity::class.java)) }
