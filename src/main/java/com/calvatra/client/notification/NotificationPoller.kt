@@ -91,79 +91,79 @@ object NotificationPoller {
 
     suspend fun checkNewNotifications(context: Context) {
         checkMutex.withLock {
-        val prefs = AppPreferences(context)
-        if (!prefs.isLoggedIn) return
+            val prefs = AppPreferences(context)
+            if (!prefs.isLoggedIn) return
         
-        try {
-            val apiService = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
-            val result = apiService.getNotifications()
+            try {
+                val apiService = DsBillingApiService(prefs.dsBillingUrl, prefs.dsBillingToken)
+                val result = apiService.getNotifications()
             
-            if (result.isSuccess) {
-                val (_, allNotifications) = result.getOrThrow()
-                if (allNotifications.isNotEmpty()) {
-                    val lastSeenId = prefs.lastSeenNotifId
+                if (result.isSuccess) {
+                    val (_, allNotifications) = result.getOrThrow()
+                    if (allNotifications.isNotEmpty()) {
+                        val lastSeenId = prefs.lastSeenNotifId
                     
-                    // Zero means no baseline is stored yet, so only the three newest unread items
-                    // are shown instead of the whole backlog, and the mark is then set to the
-                    // highest id.
-                    if (lastSeenId == 0L) {
-                        // Initial baseline setup
-                        val maxId = allNotifications.maxOfOrNull { it.id } ?: 0L
+                        // Zero means no baseline is stored yet, so only the three newest unread items
+                        // are shown instead of the whole backlog, and the mark is then set to the
+                        // highest id.
+                        if (lastSeenId == 0L) {
+                            // Initial baseline setup
+                            val maxId = allNotifications.maxOfOrNull { it.id } ?: 0L
                         
-                        // Surface up to the three most recent unread notifications.
-                        val unreadNotifs = allNotifications.filter { !it.isRead }.sortedBy { it.id }.takeLast(3)
-                        for (notif in unreadNotifs) {
-                            val categoryId = resolveNotificationCategory(notif.title, notif.message, notif.type)
-                            NotificationHelper.showNotification(
-                                context,
-                                notif.id.toInt(),
-                                notif.title,
-                                notif.message,
-                                categoryId,
-                                null
-                            )
-                        }
+                            // Surface up to the three most recent unread notifications.
+                            val unreadNotifs = allNotifications.filter { !it.isRead }.sortedBy { it.id }.takeLast(3)
+                            for (notif in unreadNotifs) {
+                                val categoryId = resolveNotificationCategory(notif.title, notif.message, notif.type)
+                                NotificationHelper.showNotification(
+                                    context,
+                                    notif.id.toInt(),
+                                    notif.title,
+                                    notif.message,
+                                    categoryId,
+                                    null
+                                )
+                            }
                         
-                        prefs.lastSeenNotifId = maxId
-                        Log.d(TAG, "Baseline established at notification ID $maxId (surfaced ${unreadNotifs.size} unread)")
-                    } else {
-                        // Find newer notifications
-                        val newNotifs = allNotifications
-                            .filter { it.id > lastSeenId && !it.isRead }
-                            .sortedBy { it.id }
-                        
-                        for (notif in newNotifs) {
-                            val categoryId = resolveNotificationCategory(notif.title, notif.message, notif.type)
-                            
-                            NotificationHelper.showNotification(
-                                context,
-                                notif.id.toInt(),
-                                notif.title,
-                                notif.message,
-                                categoryId,
-                                null
-                            )
-                            
-                            Log.i(TAG, "Dispatched system notification: #${notif.id} [$categoryId] ${notif.title}")
-                        }
-                        
-                        // Update high water mark
-                        val maxId = allNotifications.maxOfOrNull { it.id } ?: lastSeenId
-                        // The mark only moves forward, so a response missing the newest items
-                        // never lowers it and causes re-alerts.
-                        if (maxId > lastSeenId) {
                             prefs.lastSeenNotifId = maxId
+                            Log.d(TAG, "Baseline established at notification ID $maxId (surfaced ${unreadNotifs.size} unread)")
+                        } else {
+                            // Find newer notifications
+                            val newNotifs = allNotifications
+                                .filter { it.id > lastSeenId && !it.isRead }
+                                .sortedBy { it.id }
+                        
+                            for (notif in newNotifs) {
+                                val categoryId = resolveNotificationCategory(notif.title, notif.message, notif.type)
+                            
+                                NotificationHelper.showNotification(
+                                    context,
+                                    notif.id.toInt(),
+                                    notif.title,
+                                    notif.message,
+                                    categoryId,
+                                    null
+                                )
+                            
+                                Log.i(TAG, "Dispatched system notification: #${notif.id} [$categoryId] ${notif.title}")
+                            }
+                        
+                            // Update high water mark
+                            val maxId = allNotifications.maxOfOrNull { it.id } ?: lastSeenId
+                            // The mark only moves forward, so a response missing the newest items
+                            // never lowers it and causes re-alerts.
+                            if (maxId > lastSeenId) {
+                                prefs.lastSeenNotifId = maxId
+                            }
                         }
                     }
+                } else {
+                    val error = result.exceptionOrNull()
+                    Log.w(TAG, "Polling check failed: ${error?.message}")
                 }
-            } else {
-                val error = result.exceptionOrNull()
-                Log.w(TAG, "Polling check failed: ${error?.message}")
+            } catch (e: Exception) {
+                // Errors are logged and swallowed so one bad poll does not end the loop.
+                Log.e(TAG, "Polling error: ${e.message}", e)
             }
-        } catch (e: Exception) {
-            // Errors are logged and swallowed so one bad poll does not end the loop.
-            Log.e(TAG, "Polling error: ${e.message}", e)
-        }
         }
     }
 
