@@ -1,8 +1,8 @@
 package com.calvatra.client.ui
 
+import android.widget.Toast
 import com.calvatra.client.data.network.DsBillingApiService
 import com.calvatra.client.data.network.getCustomers
-import android.widget.Toast
 import kotlinx.coroutines.delay
 
 class CustomerSearch(
