@@ -431,14 +431,18 @@ class AttendanceActivity : AppCompatActivity() {
         }
     }
 
+    /** Without a fix, check-in and check-out ask for one instead of sending 0,0. */
+    private fun awaitingGpsFix(): Boolean {
+        if (isGpsAcquired) return false
+        Toast.makeText(this, "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+        checkLocationPermissionAndTrack()
+        return true
+    }
+
     private fun executeCheckIn() {
         val notes = binding.etAttendanceNotes.text?.toString()?.trim()
         val isAssignment = binding.switchFieldAssignment.isChecked
-        if (!isGpsAcquired) {
-            Toast.makeText(this, "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
-            checkLocationPermissionAndTrack()
-            return
-        }
+        if (awaitingGpsFix()) return
 
         binding.progressBar.visibility = View.VISIBLE
         // The button is disabled during the request so a second tap cannot submit twice. It is
@@ -467,11 +471,7 @@ class AttendanceActivity : AppCompatActivity() {
 
     private fun executeCheckOut() {
         val notes = binding.etAttendanceNotes.text?.toString()?.trim()
-        if (!isGpsAcquired) {
-            Toast.makeText(this, "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
-            checkLocationPermissionAndTrack()
-            return
-        }
+        if (awaitingGpsFix()) return
 
         binding.progressBar.visibility = View.VISIBLE
         binding.btnAbsenPulang.isEnabled = false

@@ -343,6 +343,14 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /** Without a fix, check-in and check-out ask for one instead of sending 0,0. */
+    private fun awaitingGpsFix(): Boolean {
+        if (isGpsAcquired) return false
+        Toast.makeText(requireContext(), "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
+        checkLocationPermissionAndFetch()
+        return true
+    }
+
     private fun executeCheckIn() {
         val notes = binding.etNotes.text?.toString()?.trim()
         val isFieldTask = binding.switchFieldAssignment.isChecked
@@ -363,11 +371,7 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
                 } catch (_: Exception) {}
             }
         }
-        if (!isGpsAcquired) {
-            Toast.makeText(requireContext(), "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
-            checkLocationPermissionAndFetch()
-            return
-        }
+        if (awaitingGpsFix()) return
 
         binding.progressBar.visibility = View.VISIBLE
         // Disabled while the request is in flight so repeated taps don't send duplicate check-ins.
@@ -409,11 +413,7 @@ class AttendanceBottomSheet : BottomSheetDialogFragment() {
      */
     private fun executeCheckOut() {
         val notes = binding.etNotes.text?.toString()?.trim()
-        if (!isGpsAcquired) {
-            Toast.makeText(requireContext(), "Sedang mencari koordinat GPS...", Toast.LENGTH_SHORT).show()
-            checkLocationPermissionAndFetch()
-            return
-        }
+        if (awaitingGpsFix()) return
 
         binding.progressBar.visibility = View.VISIBLE
         binding.btnCheckOut.isEnabled = false
