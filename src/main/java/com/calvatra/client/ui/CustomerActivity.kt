@@ -207,9 +207,8 @@ class CustomerActivity : AppCompatActivity() {
         })
 
         binding.btnClearSearch.setOnClickListener {
+            // Emptying the field reloads the full list from the backend through the text watcher.
             binding.etCustomerSearch.text?.clear()
-            // Reload original full list from backend
-            loadCustomers()
         }
 
         // KPI Filter card filters interactions
