@@ -2,6 +2,7 @@ package com.calvatra.client
 
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,14 +15,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 class DeviceActivityTest : StubServerTest() {
 
     @Before
     fun noc() = signIn(4)
 
+    private lateinit var controller: ActivityController<DeviceActivity>
+
     private fun open(): DeviceActivity {
-        val a = Robolectric.buildActivity(DeviceActivity::class.java).setup().get()
+        val a = Robolectric.buildActivity(DeviceActivity::class.java).also { controller = it }.setup().get()
         waitFor { a.allAcsDevices.isNotEmpty() && a.allOltOnuDevices.isNotEmpty() && !a.binding.swipeRefreshOnu.isRefreshing }
         return a
     }
@@ -136,7 +142,11 @@ class DeviceActivityTest : StubServerTest() {
         sheet.findViewById<EditText>(R.id.etBulkAdminPassword).setText("Noc#2026")
         sheet.findViewById<View>(R.id.btnApplyBulk).performClick()
         latestAlert().press(BUTTON_POSITIVE)
-        waitFor(20_000) { server.rows("acs_devices").all { it.get("adminUser").asString == "noc" } }
-        assertTrue(server.rows("acs_devices").all { it.get("adminPassword").asString == "Noc#2026" })
+        waitFor(20_000) { sheet.findViewById<TextView>(R.id.tvBulkProgressText).text.startsWith("Selesai!") }
+        assertTrue(server.rows("acs_devices").all { it.get("adminUser").asString == "noc" && it.get("adminPassword").asString == "Noc#2026" })
+        // Leaving the app within the second before the sheet closes itself.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(a.supportFragmentManager.findFragmentByTag("BulkAdminBottomSheet"))
     }
 }

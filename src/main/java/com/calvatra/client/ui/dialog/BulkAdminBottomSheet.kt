@@ -214,7 +214,7 @@ class BulkAdminBottomSheet(
                 // Notifikasi caller sekali saja setelah seluruh antrean bulk selesai.
                 onCompleted()
                 // Beri penundaan kecil lalu tutup dialog
-                binding.root.postDelayed({ dismiss() }, 1000)
+                binding.root.postDelayed({ dismissAllowingStateLoss() }, 1000)
             }
         }
     }
