@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The work-order and field-operation tests: screens opened here are destroyed after each test,
- * so no later theme change recreates them with sheets that cannot be rebuilt from saved state.
+ * so no later theme change recreates them, their sheets and their loads during another test.
  */
 abstract class FieldScreenTest : StubServerTest() {
     private val opened = mutableListOf<ActivityController<*>>()

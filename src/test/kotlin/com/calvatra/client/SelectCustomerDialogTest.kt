@@ -5,8 +5,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvatra.client.data.model.DsBillingCustomerItem
+import com.calvatra.client.data.model.DsBillingVoucherPackageItem
+import com.calvatra.client.data.model.DsBillingWorkOrder
 import com.calvatra.client.ui.VoucherActivity
+import com.calvatra.client.ui.dialog.CreateVoucherRequestBottomSheet
+import com.calvatra.client.ui.dialog.DeviceDiagnosticsBottomSheet
 import com.calvatra.client.ui.dialog.SelectCustomerDialog
+import com.calvatra.client.ui.dialog.SelectPsbWorkOrderDialog
+import com.calvatra.client.ui.dialog.SelectUnregisteredOnuDialog
+import com.calvatra.client.ui.dialog.WorkEvidenceBottomSheet
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +52,27 @@ class SelectCustomerDialogTest : StubServerTest() {
         idle()
         assertEquals(502L, picked!!.id)
         assertEquals(null, host.supportFragmentManager.findFragmentByTag("SelectCustomerDialog"))
+    }
+
+    /** A rotation while a picker or a sheet handed its data is open rebuilds it instead of crashing. */
+    @Test
+    fun pickersAndSheetsComeBackAfterARotation() {
+        signIn(1)
+        val host = Robolectric.buildActivity(VoucherActivity::class.java).setup()
+        val fm = host.get().supportFragmentManager
+        val order = Gson().fromJson(server.find("work_orders", 602), DsBillingWorkOrder::class.java)
+        SelectCustomerDialog.show(fm, emptyList()) {}
+        SelectPsbWorkOrderDialog.show(fm, listOf(order)) {}
+        SelectUnregisteredOnuDialog.show(fm, "OLT Kenanga", 1, emptyList(), {}) {}
+        val packages = server.rows("voucher_packages").map { Gson().fromJson(it, DsBillingVoucherPackageItem::class.java) }
+        CreateVoucherRequestBottomSheet(packages).show(fm, "CreateVoucherRequestBottomSheet")
+        DeviceDiagnosticsBottomSheet("ZTEGC8A10301").show(fm, "DeviceDiagnosticsBottomSheet")
+        WorkEvidenceBottomSheet(order).show(fm, WorkEvidenceBottomSheet.TAG)
+        idle()
+        host.recreate()
+        val shown = host.get().supportFragmentManager.fragments.map { it.javaClass.simpleName }.toSet()
+        assertEquals(setOf("SelectCustomerDialog", "SelectPsbWorkOrderDialog", "SelectUnregisteredOnuDialog",
+            "CreateVoucherRequestBottomSheet", "DeviceDiagnosticsBottomSheet", "WorkEvidenceBottomSheet"), shown)
+        host.pause().stop().destroy()
     }
 }

@@ -20,7 +20,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 class CreateVoucherRequestBottomSheet(
-    private val packages: List<DsBillingVoucherPackageItem>,
+    private val packages: List<DsBillingVoucherPackageItem> = emptyList(),
     private val onRequestSubmitted: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
 /** The optical and link diagnostics of one ONT by serial number, with reboot, summon and the detail screen. */
-class DeviceDiagnosticsBottomSheet(private val serialNumber: String) : BottomSheetDialogFragment() {
+class DeviceDiagnosticsBottomSheet(private val serialNumber: String = "") : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetDeviceDiagnosticsBinding? = null
     private val binding get() = _binding!!

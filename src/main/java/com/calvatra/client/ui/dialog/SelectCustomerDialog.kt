@@ -21,9 +21,9 @@ import com.calvatra.client.databinding.DialogSelectCustomerBinding
 import com.calvatra.client.databinding.ItemDialogSelectCustomerBinding
 
 class SelectCustomerDialog(
-    allCustomers: List<DsBillingCustomerItem>,
+    allCustomers: List<DsBillingCustomerItem> = emptyList(),
     private val initialSelectedId: Long? = null,
-    private val onSelected: (DsBillingCustomerItem) -> Unit
+    private val onSelected: (DsBillingCustomerItem) -> Unit = {}
 ) : DialogFragment() {
 
     /**

@@ -22,9 +22,9 @@ import com.calvatra.client.utils.CustomerFieldSanitizer
  * List selection dialog for PSB work orders (SPK PSB).
  */
 class SelectPsbWorkOrderDialog(
-    private val orders: List<DsBillingWorkOrder>,
+    private val orders: List<DsBillingWorkOrder> = emptyList(),
     private val initialSelectedId: Long? = null,
-    private val onSelected: (DsBillingWorkOrder) -> Unit
+    private val onSelected: (DsBillingWorkOrder) -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: DialogSelectPsbWorkOrderBinding? = null

@@ -19,11 +19,11 @@ import com.calvatra.client.databinding.DialogSelectUnregisteredOnuBinding
 import com.calvatra.client.databinding.ItemDialogSelectUnregisteredOnuBinding
 
 class SelectUnregisteredOnuDialog(
-    private val oltName: String,
+    private val oltName: String = "",
     private val ponPort: Int? = null,
-    onusList: List<UnregisteredOnuItem>,
-    private val onRefreshRequested: () -> Unit,
-    private val onSelected: (UnregisteredOnuItem) -> Unit
+    onusList: List<UnregisteredOnuItem> = emptyList(),
+    private val onRefreshRequested: () -> Unit = {},
+    private val onSelected: (UnregisteredOnuItem) -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: DialogSelectUnregisteredOnuBinding? = null

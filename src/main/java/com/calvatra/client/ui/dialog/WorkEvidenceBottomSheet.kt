@@ -43,7 +43,8 @@ import com.calvatra.client.data.network.uploadEvidencePhoto
  * copy of the order and calls onEvidenceUpdated so the caller can refresh.
  */
 class WorkEvidenceBottomSheet(
-    private var order: DsBillingWorkOrder,
+    private var order: DsBillingWorkOrder = DsBillingWorkOrder(0, null, null, null, type = null, status = "", priority = null,
+        scheduled_at = null, started_at = null, completed_at = null, customer_id = null, customer = null),
     private val onEvidenceUpdated: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
