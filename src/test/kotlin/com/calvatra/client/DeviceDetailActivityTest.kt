@@ -174,6 +174,17 @@ class DeviceDetailActivityTest : StubServerTest() {
         assertEquals(1, tasks(303).size)
     }
 
+    /** A task that is gone before the queue is cleared is reported, not shown as cleared. */
+    @Test
+    fun clearingReportsAFailedDeletion() {
+        val a = open()
+        waitFor { a.currentTasks.isNotEmpty() }
+        server.table("acs_tasks").removeAll { it.asJsonObject.get("id").asString == a.currentTasks.first().id }
+        a.view<android.view.View>(R.id.btnClearAllTasks).performClick()
+        latestAlert().press(BUTTON_POSITIVE)
+        waitFor { a.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Gagal menghapus 1 tugas dari antrean." }
+    }
+
     /** Delete from the ACS closes the screen. */
     @Test
     fun deleteFromAcs() {
