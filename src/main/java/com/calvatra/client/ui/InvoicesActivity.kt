@@ -186,7 +186,7 @@ class InvoicesActivity : AppCompatActivity() {
     }
 
     private fun handleBottomPayNowClick() {
-        val unpaidInvoices = allInvoices.filter { !it.isPaid }
+        val unpaidInvoices = allInvoices.filter { !it.isPaid && (targetCustomerId == -1L || it.customer_id == targetCustomerId) }
         if (unpaidInvoices.isEmpty()) {
             com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                 .setTitle("Semua Tagihan Lunas")
