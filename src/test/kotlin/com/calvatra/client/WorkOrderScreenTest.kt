@@ -67,11 +67,18 @@ class WorkOrderScreenTest : FieldScreenTest() {
         val thread = Thread.currentThread()
         val previous = thread.uncaughtExceptionHandler
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> errors.add(e) }
+        server.find("work_orders", 602)!!.addProperty("scheduled_at", "2026-12-10T09:00:00")
+        server.find("work_orders", 601)!!.remove("scheduled_at")
         try {
             val activity = open(WorkOrderDetailActivity::class.java, Intent().putExtra(WorkOrderDetailActivity.EXTRA_WORK_ORDER_ID, 602L))
             waitFor(60_000) { errors.isNotEmpty() }
             // The order arrived and binding began, then Color.parseColor("") (a blanked literal) threw.
             assertEquals("602", activity.findViewById<TextView>(R.id.tvBadgeWoNumber).text.toString())
+            // An ISO schedule keeps its date; the time's pattern is a blanked literal.
+            assertEquals("10 Dec, ", activity.findViewById<TextView>(R.id.tvDetailJadwal).text.toString())
+            val unscheduled = open(WorkOrderDetailActivity::class.java, Intent().putExtra(WorkOrderDetailActivity.EXTRA_WORK_ORDER_ID, 601L))
+            waitFor(60_000) { errors.size > 1 }
+            assertEquals("-", unscheduled.findViewById<TextView>(R.id.tvDetailJadwal).text.toString())
             assertTrue(errors.first() is StringIndexOutOfBoundsException)
         } finally {
             thread.uncaughtExceptionHandler = previous

@@ -34,6 +34,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import com.calvatra.client.data.network.addChecklistItem
@@ -742,10 +743,10 @@ class WorkOrderDetailActivity : AppCompatActivity() {
     }
 
     private fun formatSchedule(raw: String?): String {
-        if (raw.isNullOrBlank()) return "Hari ini, 09:30"
+        if (raw.isNullOrBlank()) return "-"
         try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val date = inputFormat.parse(raw) ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(raw)
+            val date = try { inputFormat.parse(raw) } catch (e: ParseException) { null } ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(raw)
             val outputTime = SimpleDateFormat("", Locale("", ""))
             val outputDate = SimpleDateFormat("dd MMM", Locale("", ""))
             val todayStr = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(java.util.Date())

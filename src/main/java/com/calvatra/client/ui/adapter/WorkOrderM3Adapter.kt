@@ -106,11 +106,11 @@ class WorkOrderM3Adapter(
         }
 
         /**
-         * Null or blank input gives a fixed "Hari ini, 09:30" text, not the current time. Other
-         * input is tried as "yyyy-MM-dd HH:mm:ss", then as "yyyy-MM-ddTHH:mm:ss".
+         * Null or blank input, an order with no schedule, gives "-". Other input is tried as
+         * "yyyy-MM-dd HH:mm:ss", then as "yyyy-MM-ddTHH:mm:ss".
          */
         private fun formatSchedule(raw: String?): String {
-            if (raw.isNullOrBlank()) return "Hari ini, 09:30"
+            if (raw.isNullOrBlank()) return "-"
             try {
                 // Handle "yyyy-MM-dd HH:mm:ss" or ISO format
                 val parser = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
