@@ -12,7 +12,8 @@ import okhttp3.Request
 
 /**
  * Shows [placeholderRes] at once, downloads the image on a background thread and sets it on the
- * main thread; a failed download leaves the placeholder.
+ * main thread, unless the view has been given another URL meanwhile; a failed download leaves the
+ * placeholder.
  */
 object ImageLoader {
     private val client = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
@@ -20,6 +21,7 @@ object ImageLoader {
 
     fun loadImage(context: Context, url: String, imageView: ImageView, @DrawableRes placeholderRes: Int) {
         imageView.setImageResource(placeholderRes)
+        imageView.tag = url
         executor.execute {
             val bitmap = try {
                 client.newCall(Request.Builder().url(url).build()).execute().use { response ->
@@ -29,7 +31,7 @@ object ImageLoader {
             } catch (e: Exception) {
                 null
             }
-            if (bitmap != null) ContextCompat.getMainExecutor(context).execute { imageView.setImageBitmap(bitmap) }
+            if (bitmap != null) ContextCompat.getMainExecutor(context).execute { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
         }
     }
 }
