@@ -17,16 +17,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 class DeviceDetailActivityTest : StubServerTest() {
 
     @Before
     fun noc() = signIn(4)
 
+    private lateinit var controller: ActivityController<DeviceDetailActivity>
+
     private fun open(id: String = "301"): DeviceDetailActivity {
         val intent = Intent(context, DeviceDetailActivity::class.java)
             .putExtra("extra_device_id", id).putExtra("extra_device_model", "F670L")
-        val activity = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).also { controller = it }.setup().get()
         waitFor { activity.currentDetail != null && activity.view<TextView>(R.id.tvTaskQueueTitle).text.isNotEmpty() }
         return activity
     }
@@ -211,7 +214,8 @@ class DeviceDetailActivityTest : StubServerTest() {
 
         sheet.findViewById<EditText>(R.id.etVlanId).setText("300")
         sheet.findViewById<android.view.View>(R.id.btnSubmitWan).performClick()
-        waitFor { device().getAsJsonArray("wanList").size() == 2 }
+        controller.pause().stop() // the app is left while the WAN is configured
+        waitFor { device().getAsJsonArray("wanList").size() == 2 && a.supportFragmentManager.findFragmentByTag("AddWanBottomSheet") == null }
         val wan = device().getAsJsonArray("wanList")[1].asJsonObject
         assertEquals(300, wan.get("vlanId").asInt)
         assertEquals("andi.iptv", wan.get("username").asString)

@@ -21,6 +21,11 @@ abstract class FieldScreenTest : StubServerTest() {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
+    /** Sends the app to the background with [activity] on top, as the home button does. */
+    fun leave(activity: Activity) {
+        opened.first { it.get() === activity }.pause().stop()
+    }
+
     /** The row view at [position], after laying the list out tall enough to hold every row. */
     fun RecyclerView.rowAt(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

@@ -118,8 +118,10 @@ class ProvisioningTest : FieldScreenTest() {
         sheet.dialog!!.findViewById<EditText>(R.id.etSn).setText("ZTEGC8A60603")
         sheet.dialog!!.findViewById<RadioButton>(R.id.rbGood).isChecked = true
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitDismantle).performClick()
+        leave(activity)
         waitFor(60_000) { toast()!!.startsWith("✅") }
         assertEquals("✅ ONT ZTEGC8A60603 ditarik (masih baik).", toast())
+        waitFor { !sheet.isAdded }
         assertEquals("Penarikan ONT via dsBilling Mobile", device("ZTEGC8A60603").get("dismantle_reason").asString)
     }
 
@@ -171,8 +173,10 @@ class ProvisioningTest : FieldScreenTest() {
         val sheet = diag.supportFragmentManager.findFragmentByTag("SwapOntBottomSheet") as SwapOntBottomSheet
         sheet.dialog!!.findViewById<EditText>(R.id.etNewSn).setText("ZTEGC8A60699")
         sheet.dialog!!.findViewById<View>(R.id.btnSubmitSwap).performClick()
+        leave(diag)
         waitFor(60_000) { toast()?.startsWith("✅") == true }
         assertEquals("✅ ONT Rina Approval berhasil diganti: ZTEGC8A60603 → ZTEGC8A60699.", toast())
+        waitFor { !sheet.isAdded }
         assertEquals("Swap ONT via dsBilling Mobile", device("ZTEGC8A60699").get("notes").asString)
         assertEquals(603L, device("ZTEGC8A60699").get("customer_id").asLong)
     }

@@ -19,11 +19,13 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
 class VoiceAssistTest : StubServerTest() {
 
     private lateinit var sheet: View
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun openFromTheMainScreen() {
@@ -32,7 +34,8 @@ class VoiceAssistTest : StubServerTest() {
         shadowOf(context.packageManager).addServiceIfNotPresent(recognizer)
         shadowOf(context.packageManager).addIntentFilterForService(recognizer, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         shadowOf(context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         waitFor { main.allDevices.isNotEmpty() }
         main.binding.btnQuickAction8.performClick()
         idle()
@@ -81,6 +84,14 @@ class VoiceAssistTest : StubServerTest() {
         say("buka peta")
         sheet.findViewById<View>(R.id.btnClose).performClick()
         waitFor { !sheet.isAttachedToWindow }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    /** Leaving the app right after asking for the map does not crash when the sheet closes itself. */
+    @Test
+    fun mapRequestThenLeaveTheApp() {
+        say("buka peta")
+        controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

@@ -17,9 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 class VoucherActivityTest : StubServerTest() {
+
+    private lateinit var controller: ActivityController<VoucherActivity>
 
     /** Opens the voucher screen the way the main screen does (first quick-action slot). */
     private fun launch(): VoucherActivity {
@@ -28,7 +31,7 @@ class VoucherActivityTest : StubServerTest() {
         main.view<android.view.View>(R.id.btnQuickAction1).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VoucherActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(VoucherActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VoucherActivity::class.java, intent).also { controller = it }.setup().get()
     }
 
     private fun alert(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
@@ -94,6 +97,7 @@ class VoucherActivityTest : StubServerTest() {
         assertEquals("Rp 350.000", root.findViewById<TextView>(R.id.tvTotalAmount).text.toString())
         assertEquals("+ Rp 150.000", root.findViewById<TextView>(R.id.tvEstimatedProfit).text.toString())
         root.findViewById<android.view.View>(R.id.btnSubmit).performClick()
+        controller.pause().stop() // the app is left while the request is sent
         waitFor { alertTitle() == "Permintaan Terkirim! 🎉" }
         val row = server.rows("voucher_requests").last()
         assertEquals(5L, row.get("user_id").asLong)

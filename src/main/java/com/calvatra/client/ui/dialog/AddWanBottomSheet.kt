@@ -301,7 +301,7 @@ class AddWanBottomSheet(
                 onSuccess = { message ->
                     Toast.makeText(requireContext(), "✅ $message", Toast.LENGTH_LONG).show()
                     onWanConfigured()
-                    dismiss()
+                    dismissAllowingStateLoss()
                 },
                 onFailure = { error ->
                     val errMsg = error.localizedMessage ?: "Gagal menyimpan konfigurasi WAN"

@@ -244,7 +244,7 @@ class CreateVoucherRequestBottomSheet(
                 val data = resp.data
                 // The sheet is dismissed before the callback and the dialog, so the dialog is
                 // built on the activity rather than this fragment.
-                dismiss()
+                dismissAllowingStateLoss()
                 // Notify the caller that a request was submitted
                 onRequestSubmitted?.invoke()
 

@@ -134,7 +134,7 @@ class DismantleBottomSheet(
                 transactionId = "DISM-${UUID.randomUUID()}"
                 Toast.makeText(requireContext(), "✅ $msg", Toast.LENGTH_LONG).show()
                 onDismantleSuccess?.invoke()
-                dismiss()
+                dismissAllowingStateLoss()
             }.onFailure { err: Throwable ->
                 Toast.makeText(requireContext(), "Dismantle Gagal: ${err.message}", Toast.LENGTH_LONG).show()
             }

@@ -145,7 +145,7 @@ class SwapOntBottomSheet(
                 transactionId = "SWAP-${UUID.randomUUID()}" // Reset ID unik
                 Toast.makeText(requireContext(), "✅ $responseMsg", Toast.LENGTH_LONG).show()
                 onSwapSuccess?.invoke()
-                dismiss()
+                dismissAllowingStateLoss()
             }.onFailure { e ->
                 Toast.makeText(requireContext(), "Swap Gagal: ${e.message}", Toast.LENGTH_LONG).show()
             }

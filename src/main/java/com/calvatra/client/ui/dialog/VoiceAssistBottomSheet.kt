@@ -341,7 +341,7 @@ class VoiceAssistBottomSheet(
             // onDestroyView, which stops any speech still playing.
             binding.root.postDelayed({
                 if (!isAdded) return@postDelayed
-                dismiss()
+                dismissAllowingStateLoss()
                 val intent = Intent(requireContext(), NetworkMapActivity::class.java)
                 startActivity(intent)
             }, 1200)
