@@ -196,12 +196,7 @@ class InvoicesActivity : AppCompatActivity() {
             return
         }
 
-        val invoiceToPay = if (targetCustomerId != -1L) {
-            unpaidInvoices.find { it.customer_id == targetCustomerId } ?: unpaidInvoices.first()
-        } else {
-            unpaidInvoices.first()
-        }
-        showPayCashConfirmation(invoiceToPay)
+        showPayCashConfirmation(unpaidInvoices.first())
     }
 
     private fun setupRecyclerView() {
